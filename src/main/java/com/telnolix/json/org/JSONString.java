@@ -1,0 +1,6 @@
+package com.telnolix.json.org;
+
+public interface JSONString extends JSONElement {
+	
+	String toJSONString();
+}

@@ -1,0 +1,8 @@
+package com.unionpay.dc.uosp.auto.ec.core.contract;
+
+public class MapperItemFactory
+{
+	public MapperItemFactory()
+	{
+	}
+}

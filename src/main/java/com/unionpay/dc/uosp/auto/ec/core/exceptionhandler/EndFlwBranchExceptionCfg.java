@@ -1,0 +1,13 @@
+package com.unionpay.dc.uosp.auto.ec.core.exceptionhandler;
+
+import java.io.Serializable;
+
+public class EndFlwBranchExceptionCfg extends AbstractExceptionCfg implements
+	Cloneable,Serializable {
+
+	@Override
+	public AbstractExceptionCfg getClone() {
+		AbstractExceptionCfg cfg = super.getClone();
+		return cfg;
+	}
+}

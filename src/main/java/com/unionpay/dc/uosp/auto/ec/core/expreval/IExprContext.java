@@ -1,0 +1,5 @@
+package com.unionpay.dc.uosp.auto.ec.core.expreval;
+
+public interface IExprContext {
+    Object getValue(String name);
+}
