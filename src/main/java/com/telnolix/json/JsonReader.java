@@ -569,7 +569,8 @@ public static Object toJsonObject(Class<?> clazz, String jsonString)
           if (jsonDeclaration.name().equals(current)) {
   
             if (ClassHelper.isSetter(method)) {
-              method.invoke(parent, value);
+              method.invoke(parent, convert(method, value));
+              return;
             }
             
             // Look for a set method that matches the name.
@@ -577,7 +578,7 @@ public static Object toJsonObject(Class<?> clazz, String jsonString)
                 ClassHelper.getPropertyName(method.getName()));
   
             if (setter != null) {
-              setter.invoke(parent, value);
+              setter.invoke(parent, convert(setter, value));
               return;
             }
           }

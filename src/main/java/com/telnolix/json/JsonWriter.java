@@ -361,11 +361,7 @@ public class JsonWriter extends JsonParser
 	 */
 	private void renderJsonCharacter(Character character)
 	{
-		if (quoteNumbers == false) {
-			append(character.toString());
-		} else {
-			append('"' + character.toString() + '"');
-		}
+		append(escapeString(character.toString()));
 
 	}
 	/**

@@ -440,5 +440,5 @@ public class Project extends AbstractElement {
 
 	private PrjVisitor _visitor = new PrjVisitor(this);
 
-	private Version _version = null;
+	private Version _version = new Version();
 }

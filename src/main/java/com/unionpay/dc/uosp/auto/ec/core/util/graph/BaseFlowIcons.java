@@ -3,7 +3,6 @@ package com.unionpay.dc.uosp.auto.ec.core.util.graph;
 import java.awt.Image;
 import java.io.IOException;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -61,8 +60,7 @@ public class BaseFlowIcons {
   
   public static ImageIcon loadImageIcon(String name) {
 
-    URLClassLoader urlLoader = (URLClassLoader)BaseFlowIcons.class.getClassLoader();
-    URL fileLoc = urlLoader.findResource("resource/images/flow/"+name);
+    URL fileLoc = BaseFlowIcons.class.getClassLoader().getResource("resource/images/flow/"+name);
     ImageIcon ret = new ImageIcon(fileLoc);
     return ret;
   }
@@ -79,8 +77,7 @@ public class BaseFlowIcons {
   }
 
   public static Image loadImage(String name){
-    URLClassLoader urlLoader = (URLClassLoader)BaseFlowIcons.class.getClassLoader();
-    URL fileLoc = urlLoader.findResource("resource/images/flow/"+name);
+    URL fileLoc = BaseFlowIcons.class.getClassLoader().getResource("resource/images/flow/"+name);
     Image src = null;
     try {
       src = ImageIO.read(fileLoc);

@@ -17,7 +17,6 @@ import com.wutka.dtd.DTDElement;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -83,6 +82,7 @@ public class SchemaDirector {
                 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 DocumentBuilder documentBuilder = factory.newDocumentBuilder();
                 org.w3c.dom.Document doc = documentBuilder.parse(new FileInputStream(file));
+                newXSDSchema(doc);
                 XSD2SchemaBuilder builder = new XSD2SchemaBuilder(GlobalResource.findElementWithOutNS(root));
                 return builder.buildSchema(schema, doc);
             } catch (ParserConfigurationException ex1) {
@@ -118,11 +118,8 @@ public class SchemaDirector {
                 vecRoot.add(rootNode.toString());
             } else if (file.getPath().endsWith(".dtd")) {
                 com.wutka.dtd.DTDParser parser = new com.wutka.dtd.DTDParser(file);
-                Iterator it = parser.getRootsList().keySet().iterator();
-
-                while (it.hasNext()) {
-                    vecRoot.add(it.next());
-                }
+                DTD dtd = parser.parse(true);
+                if (dtd.rootElement != null) vecRoot.add(dtd.rootElement.getName());
                 if (vecRoot.isEmpty()) {
                     Object[] items = parser.parse().getItems();
 
@@ -139,7 +136,7 @@ public class SchemaDirector {
                 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 DocumentBuilder documentBuilder = factory.newDocumentBuilder();
                 org.w3c.dom.Document doc = documentBuilder.parse(new FileInputStream(file));
-                XSDSchema xsdSchema = new XSDSchema(doc);
+                XSDSchema xsdSchema = newXSDSchema(doc);
                 List rootList = xsdSchema.guessRootElement();
 
                 for (int i = 0; i < rootList.size(); i++) {
@@ -171,6 +168,7 @@ public class SchemaDirector {
                 DTDElement rootElement = dtdDoc.getDTDElement(root);
                 return InnerSchemaDTDDeserizlier.checkCycleReference(rootElement, list);
             } else if (file.getPath().endsWith(".xsd")) {
+                getRoots(file); // 按该文档重建全局资源
                 return InnerSchemaXSDDeserizlier.checkCycleReferense(GlobalResource.findElementWithOutNS(root), list);
             }
         } catch (Exception ex) {
@@ -179,6 +177,17 @@ public class SchemaDirector {
         }
         return false;
 
+    }
+
+    // 全局资源按文档重建
+    private static XSDSchema newXSDSchema(org.w3c.dom.Document doc) throws ParseException {
+        GlobalResource.attributes.clear();
+        GlobalResource.attrGroup.clear();
+        GlobalResource.elements.clear();
+        GlobalResource.types.clear();
+        GlobalResource.groups.clear();
+        GlobalResource.currDocNS = "";
+        return new XSDSchema(doc);
     }
 
     public static Vector showRoots() {
