@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 
-public class ParamEnvValue implements Serializable {
+public class ParamEnvValue implements Serializable, Cloneable {
     private int type;
 
     private String name;

@@ -122,9 +122,9 @@ public class ServiceNode implements Cloneable, Serializable {
 	public List getClientPorts() {
 		ArrayList array = new ArrayList();
 		try {
-			Iterator iter = this._clientPorts.entrySet().iterator();
+			Iterator iter = this._clientPorts.keySet().iterator();
 			while (iter.hasNext()) {
-				array.add(Integer.getInteger(iter.next().toString()));
+				array.add(Integer.valueOf(iter.next().toString()));
 			}
 		} catch (Exception e) {
 			return null;

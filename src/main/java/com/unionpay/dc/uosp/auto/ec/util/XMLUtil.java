@@ -228,7 +228,7 @@ public class XMLUtil {
             return elementToString(Elm);
         else {
             Map map = elementToMap(Elm);
-            if (map.size() >= 0)
+            if (map.size() > 0)
                 return map;
             return elementToString(Elm);
         }

@@ -54,10 +54,10 @@ public class MonitorUtilHelper {
 							.getActivity(actModel.getActId());
 					if (!monitorList.contains(mAct)) {
 						monitorList.add(mAct);
+						if (isActMonitor(mAct))
+							getMonitorActs((ActivityElement) mAct, flow,
+									monitorList);
 					}
-					if (isActMonitor(mAct))
-						getMonitorActs((ActivityElement) mAct, flow,
-								monitorList);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.unionpay.dc.uosp.auto.ec.commons.errortask;
 
+import com.unionpay.dc.uosp.auto.ec.commons.Constants;
 import com.unionpay.dc.uosp.auto.ec.commons.PermissionSet;
 import com.unionpay.dc.uosp.auto.ec.commons.UserInfo;
 
@@ -45,22 +46,59 @@ public class ErrorTaskPermission implements Cloneable, Serializable {
 
 	public ErrorTaskPermission(PermissionSet userPermission, UserInfo user,
 			List userRoles, ErrorTask errorTask, boolean flowRunning) {
-		errorTask.getProjectName();
+		String prjName = errorTask.getProjectName();
 		if ((!flowRunning && errorTask.getActId().intValue() != 0)
 				|| errorTask.isTaskFinished()) {
 			return;
 		}
-		boolean isTaskAdmin = true;
+		boolean isTaskAdmin = isEnabled(userPermission, prjName,
+				Constants.PERM_TASK_ADMIN);
+		boolean isOwner = user != null && user.equals(errorTask.getTaskOwner());
 		byte taskState = errorTask.getTaskState();
 
 		// 0: TASK_ENABLED, 1: TASK_ACQUIRED
-		if (taskState == 0) {
-			_acquirable = true;
+		if (taskState == Constants.ERRORTASK_STATE_READY) {
+			_acquirable = isTaskAdmin || errorTask.isAssignee(user, userRoles)
+					|| isEnabled(userPermission, prjName, Constants.PERM_ACQUIRE);
 		}
-		if (taskState == 1) {
-			_operatable = true;
+		if (taskState == Constants.ERRORTASK_STATE_ACQUIRED) {
+			byte delegateState = errorTask.getDelegateState();
+			boolean isDelegator = errorTask.isDelegator(user);
+			// 未委托：获取者可处理、释放、委托、转发
+			if (delegateState == Constants.ERRORTASK_DELEGATE_STATE_NULL && isOwner) {
+				_operatable = true;
+				_releasable = true;
+				_delegable = isTaskAdmin
+						|| isEnabled(userPermission, prjName, Constants.PERM_DELEGATE);
+				_forwardable = isTaskAdmin
+						|| isEnabled(userPermission, prjName, Constants.PERM_FORWARD);
+			}
+			// 已委托：被委托人（当前获取者）可处理，委托人可取消委托
+			if (delegateState == Constants.ERRORTASK_DELEGATE_STATE_DELEGATED) {
+				_operatable = isOwner;
+				_delegationCancelable = isDelegator;
+			}
+			// 被委托人已完成：委托人接受或拒绝其操作
+			if (delegateState == Constants.ERRORTASK_DELEGATE_STATE_FINISHED) {
+				_delegationAcceptable = isDelegator;
+				_delegationRejectable = isDelegator;
+			}
+			// 其他用户：强制获取、强制释放
+			if (!isOwner) {
+				_forceAcquirable = isTaskAdmin
+						|| isEnabled(userPermission, prjName, Constants.PERM_FORCE_ACQUIRE);
+				_forceReleasable = isTaskAdmin;
+			}
+		}
+	}
 
-		}
+	/**
+	 * 工程权限是否被允许
+	 */
+	private static boolean isEnabled(PermissionSet perms, String prjName,
+			String permId) {
+		return perms != null && perms.checkPermission(Constants.PRJ, prjName,
+				permId) == Constants.PERM_ENABLED;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class PostCondition extends ActivityContract
 
         if(ret == false)
         {
-            throw new ContractException(ContractException.CAN_NOT_SASTIFY_PRECONDITION);
+            throw new ContractException(ContractException.CAN_NOT_SASTIFY_POSTCONDITION);
         }
 
         return ret;

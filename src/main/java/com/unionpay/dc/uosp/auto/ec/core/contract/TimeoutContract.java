@@ -39,6 +39,8 @@ public class TimeoutContract extends ActivityContract{
 	public boolean validate()throws ContractException
 	{
 		_actFinished = false;
+		if (_timeout <= 0)
+			return true; // no time limit: no guard
         guardThread = new TimeGuardThread(Thread.currentThread());
 		guardThread.start();
 
@@ -54,11 +56,11 @@ public class TimeoutContract extends ActivityContract{
 	{
 		_actFinished = true;
 
-        if(!_isTimeout && guardThread.isAlive())
+        if(!_isTimeout && guardThread != null && guardThread.isAlive())
         {
-            synchronized(guardThread)
+            synchronized(this)
             {
-                guardThread.notify();
+                notifyAll();
             }
 
             try
@@ -95,9 +97,10 @@ public class TimeoutContract extends ActivityContract{
         {
             try
             {
-                synchronized(_mainThread)
+                synchronized(TimeoutContract.this)
                 {
-                        _mainThread.wait(_timeout * 1000);
+                    if (!_actFinished)
+                        TimeoutContract.this.wait(_timeout * 1000L);
                 }
 
                 _isTimeout = true;

@@ -171,7 +171,7 @@ public class DataTypeNames {
 				else if (type instanceof FloatType)
 					value = Double.valueOf(str);
 				else if (type instanceof BooleanType)
-					value = Boolean.valueOf(str);
+					value = "true".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str) ? Boolean.valueOf(str) : null;
 				else if (type instanceof BinaryType)
 					value = BinaryObject.parseBinary(str);
 				else if (type instanceof DatetimeType)	{							

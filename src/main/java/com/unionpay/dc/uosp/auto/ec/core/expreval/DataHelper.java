@@ -1,7 +1,6 @@
 package com.unionpay.dc.uosp.auto.ec.core.expreval;
 
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIExprParserConstants;
-import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIType;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIVoid;
 
 public class DataHelper implements IEAIExprParserConstants {
@@ -13,8 +12,7 @@ public class DataHelper implements IEAIExprParserConstants {
     if (OP == 35) {
       if ((obj1 == null) || (obj2 == null)) return Boolean.FALSE;
       else {
-        Class basecls = ((IEAIType) obj2).getBaseType();
-        return basecls.isInstance(obj1);
+        return ((TypeDef) obj2).getValueClass().isInstance(obj1);
       }
     }
 
@@ -32,14 +30,11 @@ public class DataHelper implements IEAIExprParserConstants {
     }
 
     // Do we have extended operations?
-    if (OP == 90) {
-      // == on objects uses equals()
-      if (obj1 == null) return (obj2 == null);
-      else return obj1.equals(obj2);
-    } else if (OP == 95) {
-      // != on objects uses equals()
-      if (obj1 == null) return (obj2 != null);
-      else return (!obj1.equals(obj2));
+    if ((OP == 90) || (OP == 95)) {
+      // == and != on objects use equals(), numbers and chars after promotion (Long 1 == Integer 1)
+      Object[] operands = promotePrimitives(obj1, obj2);
+      boolean equal = (operands[0] == null) ? (operands[1] == null) : operands[0].equals(operands[1]);
+      return (OP == 90) == equal;
     } else if (OP == 102) {
       // check for String + anything
       if ((obj1 instanceof String) || (obj2 instanceof String))

@@ -21,6 +21,7 @@ import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAITernaryExpression;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIType;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIUnaryExpression;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.SimpleNode;
+import com.unionpay.dc.uosp.auto.ec.core.util.IEAIBuildInFunctions;
 import com.unionpay.dc.uosp.auto.ec.core.util.ReflectHelper;
 
 import java.lang.reflect.Array;
@@ -94,7 +95,12 @@ public class ExprEvalVisitor implements IEAIExprParserVisitor, IEAIExprParserCon
 
     @Override
     public Object visit(IEAIBinaryExpression node, Object data) {
-        return evalBinaryExpr(node.kind, node.jjtGetChild(0).jjtAccept(this, data), node.jjtGetChild(1).jjtAccept(this, data));
+        Object lhs = node.jjtGetChild(0).jjtAccept(this, data);
+        // || and && do not evaluate their right side when the left one decides
+        if (node.kind >= 96 && node.kind <= 99 && lhs instanceof Boolean && ((Boolean) lhs).booleanValue() == (node.kind <= 97)) {
+            return lhs;
+        }
+        return evalBinaryExpr(node.kind, lhs, node.jjtGetChild(1).jjtAccept(this, data));
     }
 
     @Override
@@ -126,7 +132,7 @@ public class ExprEvalVisitor implements IEAIExprParserVisitor, IEAIExprParserCon
             val = _context.getValue(name);
 
             //if the identifier cannot resolve, try to resolve a class or enum instance
-            if (val == null && name.indexOf(".") != -1) {
+            if (val == null && name.indexOf(".") != -1 && !name.startsWith("$")) {
                 try {
                     val = resolveObjectValue(name);
                 } catch (Exception ex) {
@@ -180,13 +186,13 @@ public class ExprEvalVisitor implements IEAIExprParserVisitor, IEAIExprParserCon
 
     private Object doSuffix(Object prefixVal, IEAIPrimarySuffix suffix, Object data) {
         if (suffix.operation == 0) {
-            if (!(prefixVal instanceof IEAIType)) {
+            if (!(prefixVal instanceof TypeDef)) {
                 throw new ExprEvalError(".class must have type prefix");
             }
-            if (((IEAIType) prefixVal).getArrayDims() > 0) {
+            if (prefixVal instanceof ArrayTypeDef) {
                 throw new ExprEvalError(".class cannot be applied on array type");
             }
-            return ((IEAIType) prefixVal).getBaseType();
+            return ((TypeDef) prefixVal).getNodeClass();
         } else {
 
             switch (suffix.operation) {
@@ -224,7 +230,7 @@ public class ExprEvalVisitor implements IEAIExprParserVisitor, IEAIExprParserCon
         Object[] args = (Object[]) node.jjtGetChild(1).jjtAccept(this, data);
 
         //get the target object
-        String targetName = name.substring(0, name.lastIndexOf('.'));
+        String targetName = name.substring(0, Math.max(name.lastIndexOf('.'), 0));
         String methodName = name.substring(name.lastIndexOf('.') + 1);
         if (targetName.startsWith("$")) {
             Object targetObj = _context.getValue(targetName);
@@ -238,7 +244,8 @@ public class ExprEvalVisitor implements IEAIExprParserVisitor, IEAIExprParserCon
             //static method
             Class cls;
             try {
-                cls = _loader.loadClass(targetName);
+                // a name without a dot is a built-in function
+                cls = (targetName.length() == 0) ? IEAIBuildInFunctions.class : _loader.loadClass(targetName);
             } catch (ClassNotFoundException ex) {
                 _log.error(new StringBuilder("Invalid class to invoke method:").append(targetName), ex);
                 throw new ExprEvalError(new StringBuilder("Invalid class to invoke method:").append(targetName).toString(), ex);

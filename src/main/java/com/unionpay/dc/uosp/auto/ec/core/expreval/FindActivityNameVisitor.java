@@ -105,7 +105,7 @@ public class FindActivityNameVisitor implements IEAIExprParserVisitor, IEAIExprP
                     name = name.substring(0, firstDotIndex);
                 }
                 //provide result if it is an activity name
-                _findActivityName.findActivityName(_expression, name, nameNode.getColumnNumber(), nameNode.getColumnNumber() + name.length() - 1);
+                _findActivityName.findActivityName(_expression, name, position(nameNode), position(nameNode) + name.length() - 1);
 
             }
         }
@@ -131,7 +131,9 @@ public class FindActivityNameVisitor implements IEAIExprParserVisitor, IEAIExprP
                     break;
                 case 2:
                     //visit arguments
-                    ((IEAIArguments) suffix.jjtGetChild(0)).getArguments(this, data);
+                    if (suffix.jjtGetNumChildren() > 0) {
+                        ((IEAIArguments) suffix.jjtGetChild(0)).getArguments(this, data);
+                    }
                     break;
                 default:
                     break;
@@ -146,7 +148,7 @@ public class FindActivityNameVisitor implements IEAIExprParserVisitor, IEAIExprP
         Object[] args = (Object[]) node.jjtGetChild(1).jjtAccept(this, data);
 
         //get the target object
-        String targetName = name.substring(0, name.lastIndexOf('.'));
+        String targetName = name.substring(0, Math.max(name.lastIndexOf('.'), 0));
 
         IEAIAmbiguousName nameNode = (IEAIAmbiguousName) node.jjtGetChild(0);
 
@@ -156,9 +158,18 @@ public class FindActivityNameVisitor implements IEAIExprParserVisitor, IEAIExprP
                 targetName = targetName.substring(0, firstDotIndex);
             }
             //provide result if it is an activity name
-            _findActivityName.findActivityName(_expression, targetName, nameNode.getColumnNumber(), nameNode.getColumnNumber() + targetName.length() - 1);
+            _findActivityName.findActivityName(_expression, targetName, position(nameNode), position(nameNode) + targetName.length() - 1);
         }
         return null;
+    }
+
+    // 1-based position of the node in the whole expression: its column when it is on the first line
+    private int position(SimpleNode node) {
+        int offset = 0;
+        for (int line = 1; line < node.getLineNumber(); line++) {
+            offset = _expression.indexOf('\n', offset) + 1;
+        }
+        return offset + node.getColumnNumber();
     }
 
     @Override

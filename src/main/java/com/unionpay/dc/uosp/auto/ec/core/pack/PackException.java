@@ -39,6 +39,8 @@ public class PackException  extends IEAIException{
 			return "Failed to unzip " + _errStr;
 		case UNZIPDIR_NOT_FOUND:
 			return "Cannot find output directory " + _errStr;
+		case INV_PKG_FORMAT:
+			return "Invalid package format: " + _errStr;
 		default:
 			break;
 		}	

@@ -62,7 +62,6 @@ public class ExprParserHelper
         parser.setRetainComments(true);
         parser.IEAIExpression();
         SimpleNode node = parser.popNode();
-        node.dump(node.getText());
         TypeDef exprType = (TypeDef) node.jjtAccept(Visitor, null);
         if (exprType == null || exprType.isVoid())
             return true;

@@ -45,7 +45,7 @@ public abstract class AbstractStubCache implements InvocationHandler, PoolableOb
 	 * 
 	 */
 	private void initializeAxis2ConfigurationContext(int connectionLimit) throws Exception {
-		_configurationContext = ConfigurationContextFactory.createDefaultConfigurationContext();
+		_configurationContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 
 		// Create an HttpClient instance that is cached.
 		MultiThreadedHttpConnectionManager conmgr = new MultiThreadedHttpConnectionManager();

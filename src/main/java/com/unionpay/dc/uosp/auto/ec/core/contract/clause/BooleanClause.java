@@ -25,9 +25,12 @@ public class BooleanClause extends Clause
 	 * @return Object the evaluated result
 	 * @exception ClauseException throw exception when the expression of this contract is invalid
 	 */
-	public Object evaluate()throws ClauseException
+	public synchronized Object evaluate()throws ClauseException
 	{
-		throw new UnsupportedOperationException("Method evaluate() not yet implemented.");
+		Object ret = evaluateExpression();
+		if (!(ret instanceof Boolean))
+			throw new ClauseException("Not a boolean clause: " + getExpression());
+		return ret;
 	}
 
 	/**
@@ -36,6 +39,6 @@ public class BooleanClause extends Clause
 	 */
 	public LCResult checkSyntax()
 	{
-		throw new UnsupportedOperationException("Method checkSyntax() not yet implemented.");
+		return checkExpression();
 	}
 }

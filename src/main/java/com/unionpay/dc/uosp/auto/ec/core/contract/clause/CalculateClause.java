@@ -25,9 +25,9 @@ public class CalculateClause extends Clause
 	 * @return Object the evaluated result
 	 * @exception ClauseException throw exception when the expression of this contract is invalid
 	 */
-	public Object evaluate()throws ClauseException
+	public synchronized Object evaluate()throws ClauseException
 	{
-		throw new UnsupportedOperationException("Method evaluate() not yet implemented.");
+		return evaluateExpression();
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class CalculateClause extends Clause
 	 */
 	public LCResult checkSyntax()
 	{
-		throw new UnsupportedOperationException("Method checkSyntax() not yet implemented.");
+		return checkExpression();
 	}
 
 }

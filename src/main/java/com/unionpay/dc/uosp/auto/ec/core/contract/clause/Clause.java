@@ -1,5 +1,16 @@
 package com.unionpay.dc.uosp.auto.ec.core.contract.clause;
 
+import com.unionpay.dc.uosp.auto.ec.core.IEAIRuntime;
+import com.unionpay.dc.uosp.auto.ec.core.expreval.ExprEvalError;
+import com.unionpay.dc.uosp.auto.ec.core.expreval.ExprEvaluator;
+import com.unionpay.dc.uosp.auto.ec.core.expreval.IExprContext;
+import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIExprParser;
+import com.unionpay.dc.uosp.auto.ec.core.exprparser.ParseException;
+import com.unionpay.dc.uosp.auto.ec.core.exprparser.TokenMgrError;
+import com.unionpay.dc.uosp.auto.ec.core.util.expression.ExprParseContext;
+
+import java.io.StringReader;
+
 /**
  * * Abstract definition for all kinds of clauses.Clause is the description information of what the contract is.
  * TheClause may be implemented with several different technologies
@@ -8,6 +19,7 @@ public abstract class Clause
 {
     private String _expression = "";
     private String _desc = "";
+    private static final String ENV_PREFIX = ExprParseContext.PREENV + ExprParseContext.PATH_SEPARATOR;
 
     public Clause()
     {
@@ -86,4 +98,56 @@ public abstract class Clause
      * @return the result of check
      */
     public abstract LCResult checkSyntax();
+
+    /**
+     * Evaluate the expression with ExprEvaluator; a name $env.x (or x) takes the value the
+     * current IEAIRuntime gives by getEnvVarValueByName("x") (null when no runtime is set).
+     * @return the value of the expression
+     * @throws ClauseException if the expression can not be evaluated
+     */
+    protected Object evaluateExpression() throws ClauseException
+    {
+        try
+        {
+            return ExprEvaluator.eval(_expression, new IExprContext()
+            {
+                public Object getValue(String name)
+                {
+                    IEAIRuntime runtime = IEAIRuntime.current();
+                    String var = name.startsWith(ENV_PREFIX) ? name.substring(ENV_PREFIX.length()) : name;
+                    return (runtime == null) ? null : runtime.getEnvVarValueByName(var);
+                }
+            });
+        }
+        catch (ExprEvalError ex)
+        {
+            throw new ClauseException(new Exception("Invalid clause: " + _expression, ex));
+        }
+    }
+
+    /**
+     * Check the syntax of the expression with the expression parser
+     * @return valid, or invalid with the parser's message and the column of the error
+     */
+    protected LCResult checkExpression()
+    {
+        LCResult ret = new LCResult();
+        try
+        {
+            new IEAIExprParser(new StringReader(_expression)).IEAIExpression();
+        }
+        catch (ParseException ex)
+        {
+            ret.setValid(false);
+            ret.setErrMsg(ex.getMessage());
+            if (ex.currentToken != null)
+                ret.setErrPosition(ex.currentToken.next.beginColumn);
+        }
+        catch (TokenMgrError ex)
+        {
+            ret.setValid(false);
+            ret.setErrMsg(ex.getMessage());
+        }
+        return ret;
+    }
 }

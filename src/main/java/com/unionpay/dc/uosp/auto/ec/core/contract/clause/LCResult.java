@@ -82,4 +82,13 @@ public class LCResult
 	{
 		return _errMsg;
 	}
+
+	/**
+	 * Set the error message of the check result
+	 * @param  TheMsg the error message of the check result
+	 */
+	public void setErrMsg(String TheMsg)
+	{
+		_errMsg = TheMsg;
+	}
 }

@@ -52,6 +52,12 @@ public class ProjectJ extends Project {
 				newpres.add(getActByID(proj, preact.getID()));
 			}
 			act.setPreActs(newpres);
+			List<BasicActElement> newsucs = new ArrayList<BasicActElement>();
+			List<BasicActElement> sucacts = act.getSucceedingActs();
+			for (BasicActElement sucact : sucacts) {
+				newsucs.add(getActByID(proj, sucact.getID()));
+			}
+			act.setSucceedingActs(newsucs);
 		}
 		return proj;
 	}

@@ -164,7 +164,7 @@ public class WorkflowJ extends Workflow {
 		while (itElements.hasNext()) {
 			Object elemobj = itElements.next();
 			BasicActElement actElement;
-			if (EndActElementJ.class.isInstance(elemobj)) {
+			if (elemobj instanceof EndActElement) {
 				actElement = new EndActElementJ((EndActElement)elemobj);
 			} else {
 				actElement = new ActivityElementJ((ActivityElement) elemobj);

@@ -96,7 +96,7 @@ public class HelperElement implements Serializable {
     private int _id;
     private Color _fillColor;
     private Color _bdColor;
-    private Color _fontColor;
+    private Color _fontColor = Color.black;
     private Font _font;
     private String _assistInfo = "";
     private int _parentEntryFlag = BasicActElement.DEFAULT_PARENTENTRY_FLAG;

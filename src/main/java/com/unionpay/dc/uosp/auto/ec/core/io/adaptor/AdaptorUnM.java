@@ -90,6 +90,8 @@ public class AdaptorUnM implements XMLUnMarshaller {
                 Object obj= itActivityInfos.next();
                 if(obj instanceof ActivityDef){
                     ActivityDef activeInfo= (ActivityDef)obj;
+                    if("".equals(activeInfo.getAdaptorName()))
+                        activeInfo.setAdaptorName(sName);
                     adaptor.addActDef(activeInfo);
                 }
             }
@@ -130,7 +132,7 @@ public class AdaptorUnM implements XMLUnMarshaller {
         Element elDesc= TheElement.getChild(AdaptorConstants.DESC);
         if(elDesc!=null){
             String sDesc= elDesc.getText();
-            adaptor.setDesc(sDesc);
+            adaptor.setDesc(XMLStrEncoder.decodeXMLStr(sDesc));
         }
         adaptor.setName(sName);
         return adaptor;

@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.jdom.Element;
 
@@ -73,10 +72,7 @@ public class BasicActElementUnM {
 		Element elRemark = theElement.getChild("Remark");
 		if (elRemark != null) {
 			String remark = XMLStrEncoder.decodeXMLStr(elRemark.getText());
-			
-			// 对remark进行XML反转义
-			String rm = StringEscapeUtils.unescapeXml(remark);
-			revertElement.setRemark(rm);
+			revertElement.setRemark(remark);
 		}
 		Element elDesc = theElement.getChild("Description");
 		if (elDesc != null) {

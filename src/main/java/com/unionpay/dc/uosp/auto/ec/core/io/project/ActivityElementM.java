@@ -36,22 +36,6 @@ public class ActivityElementM implements XMLMarshaller {
         BasicActElementM.getInstance().translate(actElement, ret);
         // 2:配置活动定义、默认配置项
         setElActDefConfig(ret, actElement);
-        if(actElement.getLevelOfPRI() != null){
-            try {
-                String str = XStreamUtil.javaToXml(actElement.getLevelOfPRI());
-                ret.addContent(XStreamUtil.strToElm(str));
-            }catch(Exception e){
-                throw new MarshallingException(e);
-            }
-        }
-        if(actElement.getLevelOfWeight() != null){
-            try {
-                String str = XStreamUtil.javaToXml(actElement.getLevelOfWeight());
-                ret.addContent(XStreamUtil.strToElm(str));
-            }catch(Exception e){
-                throw new MarshallingException(e);
-            }
-        }
         // 定时相关
         if(actElement.getScheduleCfg() != null){
             try {

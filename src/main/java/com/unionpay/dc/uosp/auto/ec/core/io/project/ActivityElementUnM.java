@@ -50,7 +50,7 @@ public class ActivityElementUnM {
                 .revert(TheElement,new IElementCreatable() {
                     @Override
                     public Object createElement(int ID, String Name) {
-                        return new ActivityElement(ID, Name, actDef, -1);
+                        return newActivity(ID, Name, actDef);
                     }
         });
         
@@ -78,8 +78,8 @@ public class ActivityElementUnM {
         actElement.setActDef(actDef);
         // 配置项
         Element elIConfig = TheElement.getChild("DefaultConfig");
-        if (elIConfig != null && actElement.getActDef() != null) {
-            String adpName = actElement.getActDef().getAdaptorName();
+        if (elIConfig != null) {
+            String adpName = actDef == null ? null : actDef.getAdaptorName();
             IConfig config = IConfigMashallHelper.unmashallIConfig(elIConfig, adpName);
             if (config != null) {
                 actElement.setActConfig(config);
@@ -96,32 +96,19 @@ public class ActivityElementUnM {
                 throw new UnMarshallingException(e);
             }
         }
-        // 优先级
-        Element levelOfPRI = TheElement.getChild("levelOfPRI");
-        if(levelOfPRI != null){
-            String level = XStreamUtil.elmToStr(levelOfPRI);
-            try {
-                actElement.setLevelOfPRI(level);
-            }catch(Exception e){
-                throw new UnMarshallingException(e);
-            }
-        }
-        // 权重
-        Element levelOfWeight = TheElement.getChild("levelOfWeight");
-        if(levelOfWeight != null){
-            String level = XStreamUtil.elmToStr(levelOfWeight);
-            try {
-                actElement.setLevelOfWeight(level);
-            }catch(Exception e){
-                throw new UnMarshallingException(e);
-            }
-        }
         
         Element elRemoteExec = TheElement.getChild("RemoteExecution");
         if (elRemoteExec != null) {
             setRemoteExec(elRemoteExec, actElement);
         }
         return actElement;
+    }
+
+    /**
+     * 创建活动对象，子类可覆盖以创建其它活动类型
+     */
+    protected ActivityElement newActivity(int id, String name, ActivityDef def) {
+        return new ActivityElement(id, name, def, -1);
     }
 
     /**

@@ -46,7 +46,7 @@ public class EnvVariantM implements XMLMarshaller
     ElementM.getInstance().translate(env, ret);
 
     // 往Element添加 EnvVariant的信息
-    IDataType type = env.getDataType();
+    IDataType type = env.getDataTypeIO();
 
     if (type instanceof IEAISchema) {
       try {

@@ -43,6 +43,9 @@ public class FlowEdgeInfoUnM implements XMLUnMarshaller{
 				element, new FlowEdgeInfo(Integer.parseInt(startID), Integer.parseInt(targetID)));
 
 		flowEdge.setLineStyle(lineStyle);
+		if (element.getAttributeValue("ID") != null) {
+			flowEdge.setID(Integer.parseInt(element.getAttributeValue("ID")));
+		}
 
 		List pointsList = new ArrayList();
 		

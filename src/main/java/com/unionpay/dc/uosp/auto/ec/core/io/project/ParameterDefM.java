@@ -54,7 +54,7 @@ public class ParameterDefM implements XMLMarshaller {
 		ret.setAttribute(qReadOnly, String.valueOf(param.isReadOnly()));
 
 		// 处理参数数据类型，Schema类型以引用方式保存
-		IDataType type = param.getType();
+		IDataType type = param.getIDataType();
 		if (type instanceof IEAISchema) {
 			IEAISchemaRef ref = null;
 			try {

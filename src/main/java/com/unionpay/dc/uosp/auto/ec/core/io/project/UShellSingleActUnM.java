@@ -3,6 +3,7 @@ package com.unionpay.dc.uosp.auto.ec.core.io.project;
 import com.unionpay.dc.uosp.auto.ec.commons.adaptor.ShellCmdModel;
 import com.unionpay.dc.uosp.auto.ec.commons.adaptor.UShellModel;
 import com.unionpay.dc.uosp.auto.ec.commons.task.TaskModel;
+import com.unionpay.dc.uosp.auto.ec.core.activity.ActivityDef;
 import com.unionpay.dc.uosp.auto.ec.core.activity.DefaultConfig;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ActivityElement;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.UShellActivity;
@@ -56,7 +57,8 @@ public class UShellSingleActUnM extends ActivityElementUnM {
         actElement.setActConfig(config);
     }
 
-    public Object createElement(int id, String name) {
-        return new UShellActivity(id, name, null, -1);
+    @Override
+    protected ActivityElement newActivity(int id, String name, ActivityDef def) {
+        return new UShellActivity(id, name, def, -1);
     }
 }

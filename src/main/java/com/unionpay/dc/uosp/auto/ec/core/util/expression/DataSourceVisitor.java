@@ -293,10 +293,10 @@ public class DataSourceVisitor implements IEAIExprParserVisitor
                 break;
 
             case 1:
+            case 3:
                 break;
 
             case 2:
-            case 3:
                 if ((suffix.field.equals("length")) && (prefixVal.getClass().isArray()))
                 {
                     rt = null;

@@ -18,7 +18,7 @@ public class Document2SchemaTypeHelper {
 
 	private final static String FLOAT_TYPE[] = { "float", "double" };
 
-	private final static String BINARY_TYPE[] = { "binary", "bytes" };
+	private final static String BINARY_TYPE[] = { "binary", "bytes", "hexBinary", "base64Binary" };
 
 	private final static String BOOL_TYPE[] = { "boolean", "bool" };
 

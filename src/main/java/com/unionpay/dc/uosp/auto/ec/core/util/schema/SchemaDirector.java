@@ -115,7 +115,7 @@ public class SchemaDirector {
                 builer.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 Document dom = builer.build(file);
                 org.jdom.Element rootNode = dom.getRootElement();
-                vecRoot.add(rootNode.toString());
+                vecRoot.add(rootNode.getName());
             } else if (file.getPath().endsWith(".dtd")) {
                 com.wutka.dtd.DTDParser parser = new com.wutka.dtd.DTDParser(file);
                 DTD dtd = parser.parse(true);

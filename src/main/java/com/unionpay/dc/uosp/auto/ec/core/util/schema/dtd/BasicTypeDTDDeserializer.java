@@ -61,7 +61,7 @@ public class BasicTypeDTDDeserializer implements IDTDDeserializer {
 			try {
 				schemaNodeDef = new SchemaLeafNodeDef(null,
 						dtdElement.getName(), Document2SchemaTypeHelper
-								.getType(type.trim().toLowerCase()));
+								.getType(type == null ? null : type.trim().toLowerCase()));
 			} catch (InvalidTypeException e) {
 				_log.debug(e.getMessage(), e);
 			} catch (InvalidNameException e) {

@@ -63,7 +63,11 @@ public class ArrayTypeXMLSerializer implements IXMLSerializer {
                 }
 
             } else if (baseItem instanceof MapType) {
-                itemSer = new MapTypeXMLSerializer(_node, _elementCreator);
+                try {
+                    itemSer = new MapTypeXMLSerializer(new SchemaLeafNodeDef(null, _node.getName(), DataTypeNames.TYPE_MAP), _elementCreator);
+                } catch (InvalidTypeException e) {
+                } catch (InvalidNameException e) {
+                }
             } else if (baseItem instanceof IEAISchemaRef) {
                 IEAISchemaRef tmp;
                 try {

@@ -20,7 +20,7 @@ public class BasicTypeXMLDeserializer {
             throw new ImportException(0, "invalid basic type");
         }
 
-        if (XMLElement.getAttributes().size() != 1) {
+        if (XMLElement.getAttributes().size() > 1) {
             throw new ImportException(0, "the element has many attri");
         } else if (XMLElement.getAttributes().size() == 1 && XMLElement.getAttributeValue("type") == null) {
             throw new ImportException(1, "the element only has only not type attr ");

@@ -8,7 +8,7 @@ import com.unionpay.dc.uosp.auto.ec.core.element.SchemaLeafNodeDef;
 import com.unionpay.dc.uosp.auto.ec.core.util.schema.ImportException;
 import com.unionpay.dc.uosp.auto.ec.core.util.schema.SchemaDirector;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class InnerSchemaXMLDeserizlier implements IXMLDeserializer{
 			_schemaNode.add(_leafNode);
 		}
 		
-		Map map = new HashMap();
+		Map map = new LinkedHashMap();
 		
 		Iterator itRootChild = element.getChildren().iterator();
 		while (itRootChild.hasNext()) {

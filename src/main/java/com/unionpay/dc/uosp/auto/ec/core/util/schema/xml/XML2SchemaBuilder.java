@@ -9,7 +9,7 @@ import com.unionpay.dc.uosp.auto.ec.core.util.schema.ISchemaBuilder;
 import com.unionpay.dc.uosp.auto.ec.core.util.schema.ImportException;
 import com.unionpay.dc.uosp.auto.ec.core.util.schema.SchemaDirector;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class XML2SchemaBuilder implements ISchemaBuilder {
 			schema.add(_node);
 		}
 		
-		Map isArrayNodeTypeMap = new HashMap();
+		Map isArrayNodeTypeMap = new LinkedHashMap();
 		
 		Iterator itRootChild = root.getChildren().iterator();
 		while (itRootChild.hasNext()) {

@@ -12,7 +12,7 @@ public class XSDChoice extends ElementContainer {
 
     public XSDChoice(Element element) throws ParseException {
         super(element);
-        minOccurs = XSDHelper.getMaxOccurs(element, 0);
+        minOccurs = XSDHelper.getMinOccurs(element, 0);
         XSDHelper.assertEquals(element.getNodeName(), Constants.CHOICE);
         construct(element);
     }

@@ -68,8 +68,8 @@ public class XSDElement
 
     public void mulMinMaxOccurs(final int min, final int max)
     {
-        _minOccurs *= min;
-        _maxOccurs *= max;
+        _minOccurs = (int) Math.min((long) _minOccurs * min, Integer.MAX_VALUE);
+        _maxOccurs = (int) Math.min((long) _maxOccurs * max, Integer.MAX_VALUE);
     }
 
     /**
