@@ -3,6 +3,8 @@ import com.unionpay.dc.uosp.auto.ec.core.element.Workflow;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.BasicActElement;
 import com.unionpay.dc.uosp.auto.ec.core.io.project.ProjectReader;
 import com.unionpay.dc.uosp.auto.ec.core.io.project.ProjectWriter;
+import com.unionpay.dc.uosp.auto.ec.core.validator.IValidationStatusListener;
+import com.unionpay.dc.uosp.auto.ec.core.validator.ProjectValidator;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import org.apache.log4j.varia.NullAppender;
 
 /**
  * Loads a project file, prints its workflows with their activities in flow order
- * (from the start activity, following the successors) and writes the project back.
+ * (from the start activity, following the successors), writes the project back and validates it.
  *
  * <pre>java -cp "target/classes:target/dependency/*" example/Example.java example/demo.prj [out.prj]</pre>
  */
@@ -49,6 +51,15 @@ public class Example {
 
         ProjectWriter.getInstance().write(out, project);
         System.out.println("Written " + out);
+
+        // validate it and print the validator's messages (after the write: validation drops
+        // the activity inputs whose type it cannot resolve)
+        boolean valid = new ProjectValidator().validate(project, new IValidationStatusListener() {
+            public void info(String m) { System.out.println("  info:  " + m); }
+            public void warn(String m) { System.out.println("  warn:  " + m); }
+            public void error(String m) { System.out.println("  error: " + m); }
+        });
+        System.out.println("Valid: " + valid);
     }
 
     /** The activities reached from the start activity, breadth first, then any left over. */

@@ -145,8 +145,9 @@ public class PrjVisitor implements IElementVisitor {
         }
 
         // type referes to arrayofSchemaDef
-        if (Envar.getDataType() instanceof ArrayType) {
-            ArrayType arrayType = (ArrayType) Envar.getDataType();
+        // the real type: a reference to the new name would not resolve before the project holds it
+        if (Envar.getRealDataType() instanceof ArrayType) {
+            ArrayType arrayType = (ArrayType) Envar.getRealDataType();
             if (ReferenceHelper.arrayRefersToSchema(Old, arrayType)) {
                 switch (getSchemaDefState(Old, New)) {
 
@@ -269,8 +270,9 @@ public class PrjVisitor implements IElementVisitor {
         }
 
         // type referes to arrayofSchemaDef
-        if (ParamDef.getType() instanceof ArrayType) {
-            ArrayType arrayType = (ArrayType) ParamDef.getType();
+        // the real type: a reference to the new name would not resolve before the project holds it
+        if (ParamDef.getIDataType() instanceof ArrayType) {
+            ArrayType arrayType = (ArrayType) ParamDef.getIDataType();
             if (ReferenceHelper.arrayRefersToSchema(Old, arrayType)) {
                 switch (getSchemaDefState(Old, New)) {
 

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**活动的执行时间的校验器
  * 
@@ -121,7 +122,7 @@ public class ExecTimeValidator {
 				}else if(2 == actTime.getRelFlag()){
 					//关联的活动及其状态都相同时有误
 					if (actTime.getActId() == preActTime.getActId()
-							&& actTime.getActState() == preActTime.getActState()) {
+							&& Objects.equals(actTime.getActState(), preActTime.getActState())) {
 						isError = true;
 					}
 					

@@ -36,7 +36,7 @@ public class JSCompiler {
 		sb.append(jsInternalFunc.getName()); // 设置函数名
 		sb.append("(){\n");
 		sb.append(code);
-		sb.append("\n}");
+		sb.append("\n;}"); // after a syntax error Rhino skips to the end of the line and eats the next token: a spare ";", not the "}"
 
 		try {
 			cx.compileReader(
@@ -44,6 +44,8 @@ public class JSCompiler {
 					CompilerRes.getString("compiler.func") + jsInternalFunc.getName(),
 					1,
 					null);
+		} catch (EvaluatorException ex) {
+			// the syntax errors are already reported through the ErrorReporter
 		} catch (Exception ex) {
 			Context.reportError("Compile Error ,msg:" + ex.getMessage());
 		} finally {
@@ -64,7 +66,7 @@ public class JSCompiler {
 		StringBuffer sb = new StringBuffer();
 		sb.append("function(){\n");
 		sb.append(code);
-		sb.append("\n}");
+		sb.append("\n;}"); // after a syntax error Rhino skips to the end of the line and eats the next token: a spare ";", not the "}"
 
 		try {
 			cx.compileReader(
@@ -72,6 +74,8 @@ public class JSCompiler {
 					CompilerRes.getString("compiler.func"),
 					1,
 					null);
+		} catch (EvaluatorException ex) {
+			// the syntax errors are already reported through the ErrorReporter
 		} catch (Exception ex) {
 			Context.reportError("Compile Error ,msg:" + ex.getMessage());
 		} finally {
@@ -147,7 +151,7 @@ public class JSCompiler {
 			int line,
 			String lineSource,
 			int lineOffset) {
-			return null;
+			return new EvaluatorException(message, sourceName, line, lineSource, lineOffset);
 		}
 
 	

@@ -308,7 +308,7 @@ public class ProjectValidator {
             	Workflow flow = (Workflow)itt.next();
             	if(flow.getName().equals(workflow.getName())&&flow.getID()!=workflow.getID()){
             		_foundErr = true;
-                    _statusLog.error(CompilerRes.getString("inv_structdef_namerepeate",
+                    _statusLog.error(CompilerRes.getString("inv_workflow_namerepeate",
                         workflow.getName()));
             	}
             }
@@ -332,7 +332,7 @@ public class ProjectValidator {
             while (iter.hasNext()) {
                 edge = (FlowEdgeInfo) iter.next();
 
-                edgeName = (edge.getName() == null) ? "" :
+                edgeName = (edge.getName() == null || edge.getName().length() == 0) ? "" :
                         edge.getName() + " ";
                 src = edge.getSourceID();
                 tgt = edge.getTargetID();
@@ -746,8 +746,8 @@ public class ProjectValidator {
         }
 
         try {
-        	if(act instanceof EndActElement){
-        		// end activities are not checked
+        	if(!(act instanceof ActivityElement)){
+        		// only adaptor activities have a view to check
         		return;
         	}
             boolean isTrue = AdpClassLoaderHelp.getActInputCanSave((ActivityElement) act, act.getInputExprs());
@@ -1072,7 +1072,7 @@ public class ProjectValidator {
             else if (aPreAct instanceof CallWorkflowActElement) {
                 pre = (CallWorkflowActElement) aPreAct;
                 Project curPrj = IEAIRuntime.current().getProject();
-                if (curPrj.equals(pre.getCallProjectName())) {
+                if (curPrj.getName().equals(pre.getCallProjectName())) {
                     paramList.addAll(pre.getOutput(curPrj)) ;
                 } else {
                     paramList.addAll(pre.getOutput());
@@ -1101,7 +1101,7 @@ public class ProjectValidator {
                 ActivityElement element = (ActivityElement) CurAct;
                 paramList = AdpClassLoaderHelp.getActivityInput(element);
             } else if (CurAct instanceof CallWorkflowActElement) {
-                Workflow subFlow = IEAIRuntime.current().getProject().getWorkflowByName(flow.getName());
+                Workflow subFlow = IEAIRuntime.current().getProject().getWorkflowByName(((CallWorkflowActElement) CurAct).getCallWorkFlowName());
                 if (null != subFlow)
                     paramList = subFlow.getInput();
             }
@@ -1142,7 +1142,7 @@ public class ProjectValidator {
             } else if (curAct instanceof CallWorkflowActElement) {
                 CallWorkflowActElement pre = (CallWorkflowActElement) curAct;
                 Project curPrj = IEAIRuntime.current().getProject();
-                if (curPrj.equals(pre.getCallProjectName())) {
+                if (curPrj.getName().equals(pre.getCallProjectName())) {
                     paramList.addAll(pre.getOutput(curPrj));
                 } else {
                     paramList.addAll(pre.getOutput());
@@ -1338,7 +1338,7 @@ public class ProjectValidator {
             String[] warns = _jscompiler.getWarning();
 
             for (int i = 0; i < warns.length; i++) {
-                _statusLog.error(warns[i]);
+                _statusLog.warn(warns[i]);
             }
 
         }
