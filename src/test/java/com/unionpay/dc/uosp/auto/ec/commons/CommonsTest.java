@@ -32,6 +32,7 @@ import com.unionpay.dc.uosp.auto.ec.core.element.ParameterDef;
 import com.unionpay.dc.uosp.auto.ec.core.element.Workflow;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ActivityElement;
 import com.unionpay.dc.uosp.auto.ec.core.exceptionhandler.RetryExceptionCfg;
+import com.unionpay.dc.uosp.auto.ec.commons.task.TaskModel;
 import com.unionpay.dc.uosp.auto.ec.core.io.XStreamUtil;
 
 import java.io.File;
@@ -68,6 +69,7 @@ public class CommonsTest {
         cfg.put("monitorActs", new ArrayList(Arrays.asList(watched)));
         cfg.put("limit", TimeLimitInCore.relateToFlowStart("0:0:1:2:0:0", "finished"));
         cfg.put("warn", new WarningSetting(WarningSetting.ALERT_ONCE, "0:0:0:1:0:0", null));
+        cfg.put("task", new TaskModel());
         RetryExceptionCfg retry = new RetryExceptionCfg();
         retry.setRetryTime(3);
         ActivityScheduleConfig schedule = new ActivityScheduleConfig();

@@ -54,7 +54,7 @@ public class TaskModel implements Serializable, Cloneable {
 	 * 缺省的构造方法，默认带一个完成操作。
 	 */
 	public TaskModel() {
-		_operations = Arrays.asList(new Object[] { TaskOperationInCore.newCompleteOp(1, "") });
+		_operations = new ArrayList(Arrays.asList(new Object[] { TaskOperationInCore.newCompleteOp(1, "") }));
 		_assignees = new UserInfo[0];
 
 		_assignedGroup = new RoleInfo[0];
