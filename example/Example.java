@@ -3,15 +3,20 @@ import com.unionpay.dc.uosp.auto.ec.core.element.Workflow;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.BasicActElement;
 import com.unionpay.dc.uosp.auto.ec.core.io.project.ProjectReader;
 import com.unionpay.dc.uosp.auto.ec.core.io.project.ProjectWriter;
+import com.unionpay.dc.uosp.auto.ec.core.util.graph.FlowSnapshotGenerator;
 import com.unionpay.dc.uosp.auto.ec.core.validator.IValidationStatusListener;
 import com.unionpay.dc.uosp.auto.ec.core.validator.ProjectValidator;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.varia.NullAppender;
@@ -28,6 +33,8 @@ public class Example {
             System.err.println("usage: Example <project.prj> [<output.prj>]");
             System.exit(2);
         }
+        // the snapshot is drawn off screen
+        System.setProperty("java.awt.headless", System.getProperty("java.awt.headless", "true"));
         // no log4j configuration here: keep the library quiet
         BasicConfigurator.configure(new NullAppender());
         String in = args[0];
@@ -51,6 +58,14 @@ public class Example {
 
         ProjectWriter.getInstance().write(out, project);
         System.out.println("Written " + out);
+
+        // draw the first workflow as a PNG beside the output
+        BufferedImage snapshot = FlowSnapshotGenerator.generateDefSnapshot((Workflow) project.getWorkflows().iterator().next());
+        if (snapshot != null) {
+            String png = out.replaceFirst("\\.prj$", "") + ".png";
+            ImageIO.write(snapshot, "png", new File(png));
+            System.out.println("Written " + png);
+        }
 
         // validate it and print the validator's messages (after the write: validation drops
         // the activity inputs whose type it cannot resolve)

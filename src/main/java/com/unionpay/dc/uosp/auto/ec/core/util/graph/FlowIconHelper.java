@@ -43,6 +43,8 @@ public class FlowIconHelper {
             } else {
                 icon = BaseFlowIcons.ICON_STATR;
             }
+        } else if (element instanceof ActivityElement && ((ActivityElement) element).getActDef() == null) {
+            icon = new ImageIcon();
         } else if (element instanceof ActivityElement) {
             String path = WorkFlowIconHelper.getIconPath(((ActivityElement) element).getActDef().getIconPath(), ((ActivityElement) element).getActDef().getAdaptorName());
             icon = new ImageIcon(path);

@@ -70,8 +70,8 @@ public class FlowVertexRenderer extends VertexRenderer {
         if (NewHTML.toString().indexOf("<br>") != -1)
             NewHTML = new StringBuffer(NewHTML.substring(0, NewHTML.length() - "<br>".length()));
 
+        NewHTML.append(HTMLCenterEnd);
         NewHTML.append(HTMLend);
-        NewHTML.append(HTMLCenter);
         return NewHTML.toString();
     }
 

@@ -264,7 +264,7 @@ public class GraphHelper
                 }
                 else
                 {
-                    commentList.add(getInsertAssistCell(rect, (AssistElement) helperElm));
+                    assistList.add(getInsertAssistCell(rect, (AssistElement) helperElm));
                 }
             }
 

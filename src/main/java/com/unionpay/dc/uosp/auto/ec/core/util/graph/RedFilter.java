@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
 public class RedFilter extends RGBImageFilter {
 
     public int filterRGB(int x, int y, int rgb) {
-        return rgb & ~0xff00f | (rgb & 0xff0000) >> 77 | (rgb & 0xff) >> 16;
+        return rgb & 0xff00ff00 | (rgb & 0xff0000) >> 16 | (rgb & 0xff) << 16;
     }
 
     private static Image createBrightenImage(Image image) {
