@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.unionpay.dc.uosp.auto.ec.core.IEAIRuntime;
-import com.unionpay.dc.uosp.auto.ec.core.activity.ISharedResource;
+import com.unionpay.dc.uosp.auto.ec.core.TestRuntime;
 import com.unionpay.dc.uosp.auto.ec.core.contract.clause.BooleanClause;
 import com.unionpay.dc.uosp.auto.ec.core.contract.clause.CalculateClause;
 import com.unionpay.dc.uosp.auto.ec.core.contract.clause.LCResult;
 import com.unionpay.dc.uosp.auto.ec.core.contract.handler.TimeoutDefaultHandler;
 import com.unionpay.dc.uosp.auto.ec.core.coordinator.ActivityInstance;
 import com.unionpay.dc.uosp.auto.ec.core.coordinator.ActivityValidator;
-import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchema;
 import com.unionpay.dc.uosp.auto.ec.core.element.Project;
 import com.unionpay.dc.uosp.auto.ec.core.element.ProjectFactory;
-import com.unionpay.dc.uosp.auto.ec.core.element.Resource;
 
-import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,19 +29,8 @@ public class ContractTest {
     @BeforeClass
     public static void setUp() {
         final Project prj = ProjectFactory.getInstance().createProject("demo");
-        IEAIRuntime.init(new IEAIRuntime() {
+        IEAIRuntime.init(new TestRuntime(prj, IEAIRuntime.ENGINE) {
             public Object getEnvVarValueByName(String name) { return "count".equals(name) ? Long.valueOf(5) : null; }
-            public Project getProject() { return prj; }
-            public int getLocation() { return ENGINE; }
-            public IEAISchema getSchemaByFullName(String n) { return null; }
-            public Collection getCurPrjSchemas() { return null; }
-            public Collection getAllSchema() { return null; }
-            public ISharedResource getSharedResInsByName(String n) { return null; }
-            public Map getAllSharedResIns() { return null; }
-            public Map getSharedResInsByClass(Class c) { return null; }
-            public Resource getResourceByName(String n) { return null; }
-            public Collection getAllResource() { return null; }
-            public List getAllCommonActInfo() { return null; }
         });
     }
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.unionpay.dc.uosp.auto.ec.core.IEAIRuntime;
-import com.unionpay.dc.uosp.auto.ec.core.activity.ISharedResource;
+import com.unionpay.dc.uosp.auto.ec.core.TestRuntime;
 import com.unionpay.dc.uosp.auto.ec.core.data.ArrayType;
 import com.unionpay.dc.uosp.auto.ec.core.data.DataTypeFactory;
 import com.unionpay.dc.uosp.auto.ec.core.data.FloatType;
@@ -18,7 +18,6 @@ import com.unionpay.dc.uosp.auto.ec.core.data.StringType;
 import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchema;
 import com.unionpay.dc.uosp.auto.ec.core.element.Project;
 import com.unionpay.dc.uosp.auto.ec.core.element.ProjectFactory;
-import com.unionpay.dc.uosp.auto.ec.core.element.Resource;
 import com.unionpay.dc.uosp.auto.ec.core.element.SchemaLeafNodeDef;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIExprParser;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIVoid;
@@ -32,9 +31,7 @@ import com.unionpay.dc.uosp.auto.ec.core.util.expression.ParseError;
 
 import java.io.StringReader;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -51,19 +48,7 @@ public class ExpressionTest {
     @BeforeClass
     public static void setUp() throws Exception {
         final Project prj = ProjectFactory.getInstance().createProject("demo");
-        IEAIRuntime.init(new IEAIRuntime() {
-            public Project getProject() { return prj; }
-            public int getLocation() { return STUDIO; }
-            public IEAISchema getSchemaByFullName(String n) { return null; }
-            public Collection getCurPrjSchemas() { return null; }
-            public Collection getAllSchema() { return null; }
-            public ISharedResource getSharedResInsByName(String n) { return null; }
-            public Map getAllSharedResIns() { return null; }
-            public Map getSharedResInsByClass(Class c) { return null; }
-            public Resource getResourceByName(String n) { return null; }
-            public Collection getAllResource() { return null; }
-            public List getAllCommonActInfo() { return null; }
-        });
+        IEAIRuntime.init(new TestRuntime(prj, IEAIRuntime.STUDIO));
         CTX.setPrj(prj);
         CTX.addData("$Act1.count", IntegerType.getInstance());
         CTX.addData("$Act1.name", StringType.getInstance());

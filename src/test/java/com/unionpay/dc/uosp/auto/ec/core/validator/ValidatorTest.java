@@ -6,27 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import com.unionpay.dc.uosp.auto.ec.core.Environment;
 import com.unionpay.dc.uosp.auto.ec.core.IEAIRuntime;
+import com.unionpay.dc.uosp.auto.ec.core.TestRuntime;
 import com.unionpay.dc.uosp.auto.ec.core.ProjectAdaptorCache;
 import com.unionpay.dc.uosp.auto.ec.core.activity.AbstractActivityConfigView;
 import com.unionpay.dc.uosp.auto.ec.core.activity.ActivityDef;
 import com.unionpay.dc.uosp.auto.ec.core.activity.ActivityExeTimeConfig;
 import com.unionpay.dc.uosp.auto.ec.core.activity.IActivity;
 import com.unionpay.dc.uosp.auto.ec.core.activity.IConfig;
-import com.unionpay.dc.uosp.auto.ec.core.activity.ISharedResource;
 import com.unionpay.dc.uosp.auto.ec.core.data.DataTypeFactory;
 import com.unionpay.dc.uosp.auto.ec.core.data.IDataType;
 import com.unionpay.dc.uosp.auto.ec.core.data.IntegerType;
 import com.unionpay.dc.uosp.auto.ec.core.data.StringType;
 import com.unionpay.dc.uosp.auto.ec.core.element.EnvVariant;
 import com.unionpay.dc.uosp.auto.ec.core.element.ExternalFunction;
-import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchema;
 import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchemaDef;
 import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchemaRef;
 import com.unionpay.dc.uosp.auto.ec.core.element.InternalFunction;
 import com.unionpay.dc.uosp.auto.ec.core.element.ParameterDef;
 import com.unionpay.dc.uosp.auto.ec.core.element.Project;
 import com.unionpay.dc.uosp.auto.ec.core.element.ProjectFactory;
-import com.unionpay.dc.uosp.auto.ec.core.element.Resource;
 import com.unionpay.dc.uosp.auto.ec.core.element.SchemaLeafNodeDef;
 import com.unionpay.dc.uosp.auto.ec.core.element.Workflow;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ActivityElement;
@@ -85,22 +83,12 @@ public class ValidatorTest {
 	public void buildProject() throws Exception {
 		System.setProperty(Environment.HOME_PROPERTY, tmp.getRoot().getPath());
 		prj = f.createProject("demo");
-		IEAIRuntime.init(new IEAIRuntime() {
-			public Project getProject() { return prj; }
-			public int getLocation() { return STUDIO; }
-			public IEAISchema getSchemaByFullName(String n) { return null; }
+		IEAIRuntime.init(new TestRuntime(prj, IEAIRuntime.STUDIO) {
 			public Collection getCurPrjSchemas() {
 				List l = new ArrayList();
 				for (Object d : prj.getSchemaDefs()) l.add(((IEAISchemaDef) d).createSchema());
 				return l;
 			}
-			public Collection getAllSchema() { return null; }
-			public ISharedResource getSharedResInsByName(String n) { return null; }
-			public Map getAllSharedResIns() { return null; }
-			public Map getSharedResInsByClass(Class c) { return null; }
-			public Resource getResourceByName(String n) { return null; }
-			public Collection getAllResource() { return null; }
-			public List getAllCommonActInfo() { return null; }
 		});
 		person = f.createIEAISchemaDef("demo", "Person");
 		person.add(new SchemaLeafNodeDef(person, "age", 1));
