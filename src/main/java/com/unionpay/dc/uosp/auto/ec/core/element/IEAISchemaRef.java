@@ -244,12 +244,19 @@ public class IEAISchemaRef implements ISchemaNodeDef, IDataType, Cloneable {
 	
 	
 	public String getNodePath() {
-		ISchemaNodeDef parent = getParent();
+		return getNodePath(this);
+	}
+
+	/**
+	 * 结点的下标路径，如"[0].[1]"；IEAISchemaRef与SchemaLeafNodeDef共用
+	 */
+	static String getNodePath(ISchemaNodeDef node) {
+		ISchemaNodeDef parent = node.getParent();
 		if (parent == null){
 			return "";
 		}
 		String parentPath = parent.getNodePath() ;
-		int index = parent.getIndex(this);
+		int index = parent.getIndex(node);
 		StringBuffer strBuf = new StringBuffer();
 		if(!"".equals(parentPath)) {
 			strBuf.append(parentPath);
@@ -262,7 +269,14 @@ public class IEAISchemaRef implements ISchemaNodeDef, IDataType, Cloneable {
 	}
 	
 	public String getNameNodePath() {
-		ISchemaNodeDef parent = getParent();
+		return getNameNodePath(this);
+	}
+
+	/**
+	 * 结点的名字路径，如"a.b"；IEAISchemaRef与SchemaLeafNodeDef共用
+	 */
+	static String getNameNodePath(ISchemaNodeDef node) {
+		ISchemaNodeDef parent = node.getParent();
 		if (parent == null){
 			return "";
 		}
@@ -273,7 +287,7 @@ public class IEAISchemaRef implements ISchemaNodeDef, IDataType, Cloneable {
 			strBuf.append(parentPath);
 			strBuf.append('.');
 		}
-		strBuf.append(getName());
+		strBuf.append(node.getName());
 		return strBuf.toString();
 	}
 

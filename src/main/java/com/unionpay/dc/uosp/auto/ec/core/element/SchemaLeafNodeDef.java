@@ -126,36 +126,11 @@ public class SchemaLeafNodeDef implements ISchemaNodeDef, Cloneable {
 	}
 
 	public String getNodePath() {
-		ISchemaNodeDef parent = getParent();
-		if (parent == null) {
-			return "";
-		}
-		String parentPath = parent.getNodePath();
-		int index = parent.getIndex(this);
-		StringBuffer strBuf = new StringBuffer();
-		if (!"".equals(parentPath)) {
-			strBuf.append(parentPath);
-			strBuf.append('.');
-		}
-		strBuf.append('[');
-		strBuf.append(index);
-		strBuf.append(']');
-		return strBuf.toString();
+		return IEAISchemaRef.getNodePath(this);
 	}
 
 	public String getNameNodePath() {
-		ISchemaNodeDef parent = getParent();
-		if (parent == null) {
-			return "";
-		}
-		String parentPath = parent.getNameNodePath();
-		StringBuffer strBuf = new StringBuffer();
-		if (!"".equals(parentPath)) {
-			strBuf.append(parentPath);
-			strBuf.append('.');
-		}
-		strBuf.append(getName());
-		return strBuf.toString();
+		return IEAISchemaRef.getNameNodePath(this);
 	}
 
 	public int getIndex(ISchemaNodeDef child) {
