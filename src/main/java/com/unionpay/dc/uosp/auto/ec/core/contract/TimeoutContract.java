@@ -39,6 +39,7 @@ public class TimeoutContract extends ActivityContract{
 	public boolean validate()throws ContractException
 	{
 		_actFinished = false;
+		_isTimeout = false;
 		if (_timeout <= 0)
 			return true; // no time limit: no guard
         guardThread = new TimeGuardThread(Thread.currentThread());

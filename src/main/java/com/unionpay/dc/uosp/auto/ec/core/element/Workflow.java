@@ -181,13 +181,13 @@ public class Workflow extends AbstractElement implements IElementVisitable
       {
         if (type instanceof IEAISchema)
         {
-          IEAISchema schema = (IEAISchema) type;
+          IEAISchema schema = ((IEAISchema) type).toIEAISchemaDef().createSchema();
           schema.setName(param.getName());
           inputSchema.addChild(schema);
         }
         else if (type instanceof IEAISchemaRef)
         {
-          IEAISchemaRef ref = (IEAISchemaRef) type;
+          IEAISchemaRef ref = ((IEAISchemaRef) type).getClone();
           ref.setName(param.getName());
           inputSchema.addChild(ref);
         }

@@ -72,12 +72,12 @@ public class ProjectUtilHelper {
             IDataType type = env.getDataType();
             try {
                 if (type instanceof IEAISchema) {
-                    IEAISchema schema = (IEAISchema) type;
+                    IEAISchema schema = ((IEAISchema) type).toIEAISchemaDef().createSchema();
                     schema.setName(env.getName());
                     envSchema.addChild(schema);
                 }
                 else if (type instanceof IEAISchemaRef) {
-                    IEAISchemaRef ref = (IEAISchemaRef) type;
+                    IEAISchemaRef ref = ((IEAISchemaRef) type).getClone();
                     ref.setName(env.getName());
                     envSchema.addChild(ref);
                 }

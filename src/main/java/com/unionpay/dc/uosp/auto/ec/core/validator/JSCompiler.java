@@ -38,6 +38,7 @@ public class JSCompiler {
 		sb.append(code);
 		sb.append("\n;}"); // after a syntax error Rhino skips to the end of the line and eats the next token: a spare ";", not the "}"
 
+		int errorCount = _errorList.size();
 		try {
 			cx.compileReader(
 					new StringReader(sb.toString()),
@@ -45,7 +46,9 @@ public class JSCompiler {
 					1,
 					null);
 		} catch (EvaluatorException ex) {
-			// the syntax errors are already reported through the ErrorReporter
+			// the syntax errors are already reported through the ErrorReporter, others not
+			if (_errorList.size() == errorCount)
+				Context.reportError(ex.details(), ex.sourceName(), ex.lineNumber(), ex.lineSource(), ex.columnNumber());
 		} catch (Exception ex) {
 			Context.reportError("Compile Error ,msg:" + ex.getMessage());
 		} finally {
@@ -68,6 +71,7 @@ public class JSCompiler {
 		sb.append(code);
 		sb.append("\n;}"); // after a syntax error Rhino skips to the end of the line and eats the next token: a spare ";", not the "}"
 
+		int errorCount = _errorList.size();
 		try {
 			cx.compileReader(
 					new StringReader(sb.toString()),
@@ -75,7 +79,9 @@ public class JSCompiler {
 					1,
 					null);
 		} catch (EvaluatorException ex) {
-			// the syntax errors are already reported through the ErrorReporter
+			// the syntax errors are already reported through the ErrorReporter, others not
+			if (_errorList.size() == errorCount)
+				Context.reportError(ex.details(), ex.sourceName(), ex.lineNumber(), ex.lineSource(), ex.columnNumber());
 		} catch (Exception ex) {
 			Context.reportError("Compile Error ,msg:" + ex.getMessage());
 		} finally {

@@ -754,19 +754,19 @@ public class ProjectValidator {
             if (!isTrue) {
                 _statusLog.error(CompilerRes.getString(
                     "inv_act_param.error", act.getInputExprs().toString(),
-                    act.getName(), Flow.getName()));
+                    act.getInputExprs().keySet(), act.getName(), Flow.getName()));
                 _foundErr = true;
             }
         } catch (ActivityException ex) {
             _statusLog.error(CompilerRes.getString(
                     "inv_act_param.error", ex.getMessage(),
-                    act.getName(), Flow.getName()));
+                    act.getInputExprs().keySet(), act.getName(), Flow.getName()));
             _foundErr = true;
         } catch (Exception ex) {
         	ex.printStackTrace();
             _statusLog.error(CompilerRes.getString(
                 "inv_act_param.error", ex.getMessage(),
-                act.getName(), Flow.getName()));
+                act.getInputExprs().keySet(), act.getName(), Flow.getName()));
             _foundErr = true;
         } 
     }

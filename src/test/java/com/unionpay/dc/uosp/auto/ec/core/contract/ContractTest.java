@@ -36,7 +36,7 @@ public class ContractTest {
 
     /** An activity that sleeps, then counts its runs. */
     static class Sleeper extends ActivityInstance {
-        final long _millis;
+        long _millis;
         volatile int runs;
 
         Sleeper(long millis) throws Exception {
@@ -123,6 +123,18 @@ public class ContractTest {
         validator.getTimeoutContract().setTimeout(1);
         validator.getTimeoutContract().setExceptionHandler(handler);
         validator.execute();
+        assertEquals(1, onTimeout.runs);
+
+        // runs within the limit, again and again: the guard of an earlier run never fires
+        Sleeper act = new Sleeper(50);
+        validator = new ActivityValidator(act);
+        validator.getTimeoutContract().setTimeout(1);
+        validator.getTimeoutContract().setExceptionHandler(handler);
+        long[] millis = {50, 600, 800};
+        for (int i = 0; i < millis.length; i++) {
+            act._millis = millis[i];
+            validator.execute();
+        }
         assertEquals(1, onTimeout.runs);
     }
 }

@@ -7,6 +7,7 @@ import com.unionpay.dc.uosp.auto.ec.core.activity.exception.ActExceptionData;
 import com.unionpay.dc.uosp.auto.ec.core.basis.InvalidNameException;
 import com.unionpay.dc.uosp.auto.ec.core.data.*;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.*;
+import com.unionpay.dc.uosp.auto.ec.core.util.ProjectUtilHelper;
 
 import java.io.IOException;
 
@@ -37,6 +38,33 @@ public class CoreModelTest {
 		assertTrue(((ActivityElement) w.getActivity(0)).isDefaultStartActivity());
 		IEAISchema in = (IEAISchema) w.getWorkflowInputAsSchemaDef().getType();
 		assertSame(StringType.getInstance(), in.getNodeType("n"));
+	}
+
+	@Test
+	public void inputsAndVariablesAsSchemaAreCopies() throws Exception {
+		IEAISchema cust = new IEAISchema(null, "Customer");
+		cust.addChild(new SchemaLeafNodeDef(null, "Name", 2));
+		IEAISchemaRef addr = new IEAISchemaRef("demo.Address", "Address");
+		Workflow w = new Workflow("main", 1);
+		w.getInput().add(new ParameterDef("cust", cust));
+		w.getInput().add(new ParameterDef("addr", addr));
+		Project p = ProjectFactory.getInstance().createProject("demo");
+		EnvVariant env = ProjectFactory.getInstance().createEnvVariant("who");
+		env.setDataType(cust);
+		p.addComponent(env);
+
+		IEAISchema first = (IEAISchema) w.getWorkflowInputAsSchemaDef().getType();
+		IEAISchema second = (IEAISchema) w.getWorkflowInputAsSchemaDef().getType();
+		IEAISchema envs = ProjectUtilHelper.getPrjEnvSchema(p);
+		assertEquals(2, first.getSize());
+		assertEquals(2, second.getSize());
+		assertEquals("who", envs.getChild(0).getName());
+		assertSame(StringType.getInstance(), envs.getNodeType("who.Name"));
+		assertEquals("Customer", cust.getName());
+		assertNull(cust.getParent());
+		assertEquals("Address", addr.getName());
+		assertNull(addr.getParent());
+		assertNotNull(cust.createIEAIObject());
 	}
 
 	@Test

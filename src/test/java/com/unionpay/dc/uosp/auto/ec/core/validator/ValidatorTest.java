@@ -143,6 +143,11 @@ public class ValidatorTest {
 		js.compileJSFunctionCode("return 08;");
 		assertEquals(0, js.getError().length);
 		assertTrue(js.getWarning()[0].startsWith("Line 1: illegal octal literal digit 8"));
+		String deep = new String(new char[3000]).replace('\0', '(');
+		js.compileJSFunctionCode("return " + deep + "1" + deep.replace('(', ')') + ";");
+		String[] errors = js.getError();
+		assertEquals(1, errors.length);
+		assertTrue(errors[0], errors[0].contains("Too deep recursion while parsing"));
 	}
 
 	@Test
@@ -243,8 +248,8 @@ public class ValidatorTest {
 		assertFalse(validate());
 		assertFalse("an input the view does not define is dropped", act1.getInputExprs().containsKey("nope"));
 		assertTrue(infos.contains("Cannot resolve the type of input nope of activity Act1 in workflow main; the input is removed."));
-		assertErrors("Activity \"Act1\" needs a message", "Invalid activity input: {msg=\"-\"}, at Act3 in more.",
-				"Invalid activity input: Cannot convert from $Act1.count to String., at $Act1.count in Act2.");
+		assertErrors("Activity \"Act1\" needs a message", "Invalid activity input: {msg=\"-\"}, at [msg] in Act3 of workflow more.",
+				"Invalid activity input: Cannot convert from $Act1.count to String., at $Act1.count in Act2 of workflow main.");
 	}
 
 	@Test

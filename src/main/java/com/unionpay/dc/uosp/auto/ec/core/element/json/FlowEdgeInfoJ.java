@@ -37,6 +37,7 @@ public class FlowEdgeInfoJ extends FlowEdgeInfo{
 		this.setParentEntryFlag(flowEdgeInfo.getParentEntryFlag());
 		this.setID(flowEdgeInfo.getID());
 		super.setFont(flowEdgeInfo.getFont());
+		super.setAssistInfo(flowEdgeInfo.getAssistInfo());
 	}
 	
 	@JsonElement(name="StartID")

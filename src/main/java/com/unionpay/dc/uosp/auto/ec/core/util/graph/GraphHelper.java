@@ -671,7 +671,7 @@ public class GraphHelper
         Icon icon = getActIcon(element, vertexInfo, isGenPic);
         GraphConstants.setIcon(attr, icon);
 
-        Rectangle2D rect = vertexInfo.getBounds();
+        Rectangle2D rect = (Rectangle2D) vertexInfo.getBounds().clone();
 
         GraphConstants.setBounds(attr, rect);
         Font font = vertexInfo.getFont();

@@ -28,7 +28,7 @@ public class ProjectJTest {
 			+ "'Workflows':[{'Workflow':{'ID':3,'Name':'main','NameSpace':'demo','Priority':5,"
 			+ "'InputParameterDefs':[{'Name':'who','ReadOnly':false,'IEAIType':'String'}],"
 			+ "'FlowChartInfo':{'VertexInfos':[{'FlowVertexInfo':{'ID':1,'Rectangle':{'x':120,'y':20,'Width':40,'Height':40}}}],"
-			+ "'EdgeInfos':[{'FlowEdgeInfo':{'StartID':0,'TargetID':1,'LineStyle':0,'ID':0,'ParentEntryFlag':-1}}]},"
+			+ "'EdgeInfos':[{'FlowEdgeInfo':{'StartID':0,'TargetID':1,'LineStyle':0,'ID':0,'ParentEntryFlag':-1,'Comment':'go'}}]},"
 			+ "'ActElements':["
 			+ "{'ActivityElement':{'ID':0,'Name':'Start','ParentEntryFlag':-1,'ActID':'Start',"
 			+ "'SucceedingActivity':[{'ID':1}],'BranchCondition':[{'Item':{'ID':1,'Value':''}}]}},"
@@ -50,6 +50,7 @@ public class ProjectJTest {
 		assertEquals(new Rectangle(120, 20, 40, 40), ((FlowVertexInfo) w.getFlowChartInfo().getActivityLocations().get(1)).getBounds());
 		FlowEdgeInfo edge = (FlowEdgeInfo) w.getFlowChartInfo().getEdgeInfos().get(0);
 		assertEquals(1, edge.getTargetID());
+		assertEquals("go", edge.getAssistInfo());
 
 		BasicActElement start = w.getActivity(0), step = w.getActivity(1), end = w.getActivity(2);
 		// acts equal by ID, so check the very objects

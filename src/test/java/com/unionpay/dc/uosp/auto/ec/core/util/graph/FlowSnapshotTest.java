@@ -111,6 +111,7 @@ public class FlowSnapshotTest {
 		assertTrue("edge LoopOut->End", differs(img, new Rectangle(570, 0, 1, img.getHeight()), null));
 		assertEquals("loop box", LOOP_FILL.getRGB(), img.getRGB(150, 100));
 		assertEquals("comment", Color.CYAN.getRGB(), img.getRGB(30, 185));
+		assertEquals("the model's bounds stay", new Rectangle(20, 40, 80, 40), bounds(flow, 0));
 		assertNull(FlowSnapshotGenerator.generateDefSnapshot(new Workflow("empty", 2)));
 	}
 
