@@ -295,7 +295,7 @@ public class PermissionSet implements Serializable{
 			ids  = ( List)permSet._prjsPerms.get( name);
 			List prjPerms = ( List)_prjsPerms.get( name);
 			if( prjPerms == null){
-				_prjsPerms.put( name, ids);
+				_prjsPerms.put( name, new ArrayList( ids));
 			}else{
 				prjPerms.addAll( ids);
 			}
@@ -308,7 +308,7 @@ public class PermissionSet implements Serializable{
 			ids  = ( List )permSet._adpsPerms.get( name);
 			List adpPerms = ( List) _adpsPerms.get( name);
 			if( adpPerms == null){
-				_adpsPerms.put( name, ids);
+				_adpsPerms.put( name, new ArrayList( ids));
 			}else{
 				adpPerms.addAll( ids);
 			}
@@ -328,7 +328,7 @@ public class PermissionSet implements Serializable{
 			ids  = ( List )permSet._fbdPrjsPerms.get( name);
 			List fbdPrjPerms = ( List) _fbdPrjsPerms.get( name);
 			if( fbdPrjPerms == null){
-				_fbdPrjsPerms.put( name, ids);
+				_fbdPrjsPerms.put( name, new ArrayList( ids));
 			}else{
 				fbdPrjPerms.addAll( ids);
 			}
@@ -341,7 +341,7 @@ public class PermissionSet implements Serializable{
 			ids  = ( List )permSet._fbdAdpsPerms.get( name);
 			List fbdAdpPerms = ( List) _fbdAdpsPerms.get( name);
 			if( fbdAdpPerms == null){
-				_fbdAdpsPerms.put( name, ids);
+				_fbdAdpsPerms.put( name, new ArrayList( ids));
 			}else{
 				fbdAdpPerms.addAll( ids);
 			}

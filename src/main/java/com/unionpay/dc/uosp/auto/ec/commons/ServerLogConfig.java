@@ -93,7 +93,7 @@ public class ServerLogConfig implements Serializable {
 			if (_toConsole) {
 				consoleAppendar = new ConsoleAppender(layout,
 						ConsoleAppender.SYSTEM_OUT);
-				consoleAppendar.setLayout(layout);
+				consoleAppendar.setLayout(new PatternLayout(_consoleLogPattern));
 			}
 
 			Logger rootLogger = Logger.getRootLogger();

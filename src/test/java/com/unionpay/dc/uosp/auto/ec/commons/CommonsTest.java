@@ -51,6 +51,7 @@ import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
 import org.apache.log4j.RollingFileAppender;
 import org.junit.Test;
 
@@ -145,6 +146,16 @@ public class CommonsTest {
     }
 
     @Test
+    public void relativeTimesAddTheirYears() throws Exception {
+        Date start = new GregorianCalendar(2020, Calendar.JANUARY, 15, 8, 0, 0).getTime();
+        Date later = new GregorianCalendar(2021, Calendar.JANUARY, 15, 8, 0, 0).getTime();
+        assertEquals(later, TimeLimitInCore.relateToFlowStart("1:0:0:0:0:0", "finished").getAbsoluteTime(start, null));
+        WarningSetting warn = new WarningSetting(WarningSetting.ALERT_ONCE, "1:0:0:0:0:0", "1:0:0:0:0:0");
+        assertEquals(start, warn.getAlertStartTime(later, null));
+        assertEquals(later, warn.nextAlertTime(start, null));
+    }
+
+    @Test
     public void timeStringRules() {
         // relative: blanks are 0; absolute: leading blanks are *, later month/day 1, others 0
         assertEquals("0:0:3:0:0:0", TimeLimitInCore.getTimeStr(null, "", "3", "", "", "", false));
@@ -175,6 +186,24 @@ public class CommonsTest {
         p.merge(other);
         assertEquals(Constants.PERM_ENABLED, p.checkPermission(Constants.PRJ, "P2", "pDownP"));
         assertEquals(Constants.PERM_ENABLED, p.checkPermission(Constants.MESSAGE, null, "m"));
+    }
+
+    @Test
+    public void mergingLeavesTheMergedSetsAsTheyWere() {
+        PermissionSet user = new PermissionSet();
+        PermissionSet[] roles = { new PermissionSet(), new PermissionSet() };
+        String[][] perms = { { "pDownP", "a" }, { "pDelP", "b" } }; // { granted, forbidden } on P1
+        for (int i = 0; i < roles.length; i++) {
+            roles[i].assignsPermToPrj("P1", perms[i][0]);
+            roles[i].assignsPermToAdp("P1", perms[i][0]);
+            roles[i].forbidsPermToPrj("P1", perms[i][1]);
+            roles[i].forbidsPermToAdp("P1", perms[i][1]);
+            user.merge(roles[i]);
+        }
+        assertEquals(Constants.PERM_UNDEFINED, roles[0].checkPermission(Constants.PRJ, "P1", "pDelP"));
+        assertEquals(Constants.PERM_UNDEFINED, roles[0].checkPermission(Constants.ADP, "P1", "pDelP"));
+        assertEquals(Constants.PERM_UNDEFINED, roles[0].checkPermission(Constants.PRJ, "P1", "b"));
+        assertEquals(Constants.PERM_UNDEFINED, roles[0].checkPermission(Constants.ADP, "P1", "b"));
     }
 
     @Test
@@ -347,6 +376,25 @@ public class CommonsTest {
             cfg.init();
             assertEquals(1, Collections.list(Logger.getRootLogger().getAllAppenders()).size());
             assertEquals(Level.INFO, Logger.getLogger("com.unionpay.dc.uosp.auto").getLevel());
+        } finally {
+            LogManager.resetConfiguration();
+            file.delete();
+        }
+    }
+
+    @Test
+    public void consoleUsesTheConsoleLogPattern() throws Exception {
+        File file = File.createTempFile("server", ".log");
+        ServerLogConfig cfg = new ServerLogConfig("INFO", 1, 1);
+        cfg.setFileName(file.getPath());
+        cfg.setConsoleLogPattern("%p %m%n");
+        ServerLogConfig[] cfgs = { cfg, new ServerLogConfig(cfg) };
+        try {
+            for (int i = 0; i < cfgs.length; i++) {
+                cfgs[i].init();
+                ConsoleAppender console = (ConsoleAppender) Collections.list(Logger.getRootLogger().getAllAppenders()).get(1);
+                assertEquals("%p %m%n", ((PatternLayout) console.getLayout()).getConversionPattern());
+            }
         } finally {
             LogManager.resetConfiguration();
             file.delete();

@@ -132,6 +132,9 @@ public class TimeLimitInCore implements Serializable {
     if (calendarOp != null) {
       return calculateDateByCalendar(sTimes, start, calendarOp, true, false);
     }
+    if (!sTimes[0].equals("")) {
+      calendar.add(Calendar.YEAR, Integer.parseInt(sTimes[0]));
+    }
     if (!sTimes[1].equals("")) {
       int month = Integer.parseInt(sTimes[1]);
       calendar.add(Calendar.MONTH, month);

@@ -81,6 +81,9 @@ public class WarningSetting implements Serializable {
     if (calendarOp != null) {
       return TimeLimitInCore.calculateDateByCalendar(sTimes, taskDeadLine, calendarOp, false, false);
     } else {// 日历服务为否
+      if (!sTimes[0].equals("")) {
+        calendar.add(Calendar.YEAR, -Integer.parseInt(sTimes[0]));
+      }
       if (!sTimes[1].equals("")) {
         int month = Integer.parseInt(sTimes[1]);
         calendar.add(Calendar.MONTH, -month);
@@ -150,6 +153,9 @@ public class WarningSetting implements Serializable {
       return TimeLimitInCore
           .calculateDateByCalendar(sTimes, previousTime, calendarOp, true, true);
     } else {
+      if (!sTimes[0].equals("")) {
+        calendar.add(Calendar.YEAR, Integer.parseInt(sTimes[0]));
+      }
       if (!sTimes[1].equals("")) {
         int month = Integer.parseInt(sTimes[1]);
         calendar.add(Calendar.MONTH, month);
