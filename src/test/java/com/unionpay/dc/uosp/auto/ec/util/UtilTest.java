@@ -146,6 +146,15 @@ public class UtilTest {
         assertEquals("c", table.getActuralModel().getValueAt(2, 0));
     }
 
+    @Test
+    public void emptyCellsSortBeforeTheValues() {
+        SortedTable table = new SortedTable(new Object[][] { { "m" }, { null }, { "a" }, { "z" } }, new Object[] { "name" });
+        click(table, 0);
+        assertArrayEquals(new Object[] { null, "a", "m", "z" }, column(table, 0));
+        click(table, 0);
+        assertArrayEquals(new Object[] { "z", "m", "a", null }, column(table, 0));
+    }
+
     private static void click(SortedTable table, int viewCol) {
         JTableHeader header = table.getTableHeader();
         MouseEvent e = new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, 0,

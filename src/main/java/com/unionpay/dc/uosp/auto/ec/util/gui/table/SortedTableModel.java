@@ -205,8 +205,11 @@ public class SortedTableModel extends AbstractTableModel {
 
 			Object a = _actualModel.getValueAt(index, sortColumn);
 			Object b = _actualModel.getValueAt(otherRow.index, sortColumn);
-			if (a instanceof Comparable) {
+			if (a instanceof Comparable && b != null) {
 				return ascending * ((Comparable) a).compareTo(b);
+			} else if ((a == null) != (b == null)) {
+				// an empty cell comes before any value
+				return ascending * (a == null ? -1 : 1);
 			} else {
 				// If a row does not implement Comparable, sort by index
 				return ascending * (index - otherRow.index);
