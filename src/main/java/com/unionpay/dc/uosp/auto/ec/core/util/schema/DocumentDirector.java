@@ -50,6 +50,8 @@ public class DocumentDirector {
 			ConvertOptions options) {
 
 		
+		// 新的转换开始，不保留上次的文档
+		this._document = null;
 		if (schema==null){
 			return;
 		}

@@ -2,10 +2,12 @@ package com.unionpay.dc.uosp.auto.ec.core.util.schema;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.unionpay.dc.uosp.auto.ec.core.data.ArraySchemaTypeDef;
 import com.unionpay.dc.uosp.auto.ec.core.data.ArrayType;
+import com.unionpay.dc.uosp.auto.ec.core.data.DataTypeFactory;
 import com.unionpay.dc.uosp.auto.ec.core.data.IDataType;
 import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchema;
 import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchemaDef;
@@ -90,9 +92,7 @@ public class SchemaImportExportTest {
 		assertTrue(xsd, xsd.contains("<xs:attribute name=\"version\" type=\"xs:string\"/>"));
 		assertTrue(xsd, xsd.replaceAll("\\s+", " ").contains(
 				"maxOccurs=\"unbounded\" minOccurs=\"0\" name=\"tags\" type=\"xs:string\"/>"));
-		// a Map is written as xs:any, which XSD import reads as a String leaf
-		assertEquals(EXPORTED.replace("extra:Map, maps:Map[]", "extra:String, maps:String[]"),
-				reimport("out.xsd"));
+		assertEquals(EXPORTED, reimport("out.xsd"));
 	}
 
 	@Test
@@ -132,6 +132,55 @@ public class SchemaImportExportTest {
 				dump(SchemaDirector.docToSchema(new IEAISchemaDef("Box"), xsd, "box")));
 	}
 
+	@Test
+	public void arrayItemAttributeAndMapsComeBackFromDtdAndXsd() throws Exception {
+		IEAISchemaDef item = new IEAISchemaDef("Schema");
+		item.add(new SchemaLeafNodeDef(item, "__partNum", 2));
+		item.add(new SchemaLeafNodeDef(item, "productName", 2));
+		item.add(new SchemaLeafNodeDef(item, "quantity", 0));
+		item.add(new SchemaLeafNodeDef(item, "price", 1));
+		IEAISchema s = new IEAISchema();
+		s.setName("Order");
+		s.setTypeName("demo.Order");
+		s.addChild(leaf(s, "item",
+				DataTypeFactory.getInstance().getArraySchemaTypeDefInstance(item, 1).toArrayTypeInstance()));
+		s.addChild(new SchemaLeafNodeDef(s, "meta", 6));
+		s.addChild(leaf(s, "metas", ArrayType.parseArrayType("Map[]")));
+		String order = "Order{item:Schema{__partNum:String, productName:String, quantity:Integer, price:Float}[], "
+				+ "meta:Map, metas:Map[]}";
+
+		// the ATTLIST of an array item is named after its element, not "Schema"
+		String dtd = export(s, DocumentDirector.DTD_FORMAT, "po.dtd");
+		assertTrue(dtd, dtd.replaceAll("\\s+", " ").contains("<!ATTLIST item partNum CDATA #IMPLIED>"));
+		assertEquals(order, reimport("po.dtd"));
+
+		// Map and Map[] elements name the type "map", declared once, which XSD import reads as Map
+		String xsd = export(s, DocumentDirector.XSD_FORMAT, "po.xsd");
+		assertEquals(xsd, 2, count(xsd, "type=\"map\""));
+		assertEquals(xsd, 1, count(xsd, "name=\"map\""));
+		assertEquals(order, reimport("po.xsd"));
+	}
+
+	@Test
+	public void undeclaredRootAndFailedExportAreReported() throws Exception {
+		// a root the file doesn't declare is an ImportException (was an NPE)
+		for (String name : new String[] { "order.dtd", "order.xsd" }) {
+			File f = resource(name);
+			SchemaDirector.getRoots(f);
+			ImportException e = assertThrows(ImportException.class,
+					() -> SchemaDirector.docToSchema(new IEAISchemaDef("Order"), f, "nosuch"));
+			assertEquals(ImportException.INVALID_ELEMENT, e.getErrID());
+		}
+
+		// a failed export (XML needs a type name; no schema) writes nothing of the export before it
+		IEAISchema untyped = new IEAISchema();
+		untyped.setName("Order");
+		export(DocumentDirector.DTD_FORMAT, "out.dtd");
+		assertEquals("", export(untyped, DocumentDirector.XML_FORMAT, "failed.xml"));
+		export(DocumentDirector.DTD_FORMAT, "out.dtd");
+		assertEquals("", export(null, DocumentDirector.DTD_FORMAT, "none.dtd"));
+	}
+
 	// ---------------------------------------------------------------
 
 	private String importOrder(String name) throws Exception {
@@ -164,7 +213,10 @@ public class SchemaImportExportTest {
 		address.addChild(new SchemaLeafNodeDef(address, "city", 2));
 		address.addChild(new SchemaLeafNodeDef(address, "zip", 0));
 		s.addChild(address);
+		return export(s, format, name);
+	}
 
+	private String export(IEAISchema s, int format, String name) throws Exception {
 		DocumentDirector.getInstance().serializerToDoc(s, format, new ConvertOptions());
 		File out = new File(tmp.getRoot(), name);
 		DocumentDirector.getInstance().serializerToStream(new FileOutputStream(out));

@@ -55,6 +55,8 @@ public class ArraySchemaDTDSerializer implements IDTDSerializer {
         DTDAttlist dtdAttProduct = null;
         list.add(element);
         dtdAttProduct = DTDHelper.getRootSchemaAttList((IEAISchema)schema);
+        // 数组元素的基结构名为"Schema"，Attlist应以元素命名
+        dtdAttProduct.setName(name);
         if(dtdAttProduct.attributes.size() > 0)
             list.add(dtdAttProduct);
         

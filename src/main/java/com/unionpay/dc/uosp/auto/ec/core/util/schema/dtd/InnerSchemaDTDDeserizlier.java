@@ -38,6 +38,10 @@ public class InnerSchemaDTDDeserizlier implements IDTDDeserializer {
 
 	public ISchemaNodeDef DTDToSchemaNode(DTDElement dtdElement)
 			throws ImportException {
+		if (dtdElement == null) {
+			throw new ImportException(ImportException.INVALID_ELEMENT,
+					"element not declared");
+		}
 		String name = dtdElement.getName();
 		if (this._list.contains(name)) {
 			throw new ImportException(ImportException.NOT_INNER_SCHEMA,

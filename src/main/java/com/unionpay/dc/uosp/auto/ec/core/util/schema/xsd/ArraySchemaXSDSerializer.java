@@ -53,7 +53,7 @@ public class ArraySchemaXSDSerializer implements IXSDSerializer {
             }
             // Map类型
             else if (childDataType instanceof MapType) {
-                childSerializer = new MapTypeXSDSerializer(child, _elementCreator);
+                childSerializer = new MapTypeXSDSerializer(child, _elementCreator, _helper);
             }
             // 数组类型
             else if (childDataType instanceof ArrayType) {

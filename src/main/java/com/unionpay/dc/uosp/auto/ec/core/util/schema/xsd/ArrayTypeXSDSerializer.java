@@ -52,7 +52,7 @@ public class ArrayTypeXSDSerializer implements IXSDSerializer {
         }
         // Map类型
         else if (baseType instanceof MapType) {
-            tempSerializer = new MapTypeXSDSerializer(_node, _elementCreator);
+            tempSerializer = new MapTypeXSDSerializer(_node, _elementCreator, _helper);
         }
         // 内部结构类型
         else if (baseType instanceof IEAISchema) {

@@ -33,6 +33,9 @@ public class InnerSchemaXSDDeserizlier implements IXSDDeserializer {
 
     @Override
     public ISchemaNodeDef XSDToSchemaNode(XSDElement node) throws ImportException, ParseException {
+        if (node == null) {
+            throw new ImportException(ImportException.INVALID_ELEMENT, "element not declared");
+        }
         String name = node.getName();
         if (_list.contains(name)) {
             throw new ImportException(ImportException.NOT_INNER_SCHEMA, "cycle reference of element " + name);

@@ -10,14 +10,15 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Map类型的XSD序列化器，内容为任意元素
+ * Map类型的XSD序列化器，元素的类型为全局声明的map类型(导入时还原为Map)
  *
  */
 public class MapTypeXSDSerializer implements IXSDSerializer {
 
-    public MapTypeXSDSerializer(ISchemaNodeDef node, Document d) {
+    public MapTypeXSDSerializer(ISchemaNodeDef node, Document d, SchemaRefHelper rh) {
         _elementCreator = d;
         _node = node;
+        _helper = rh;
     }
 
     @Override
@@ -30,19 +31,13 @@ public class MapTypeXSDSerializer implements IXSDSerializer {
         }
         Element element = _elementCreator.createElement(XSDHelper.ELEMENT);
         element.setAttribute(XSDHelper.NAME, _node.getName());
-        Element complexType = _elementCreator.createElement(XSDHelper.COMPLEXTYPE);
-        Element seq = _elementCreator.createElement(XSDHelper.SEQUENCE);
-        Element any = _elementCreator.createElement(XSDHelper.XS + "any");
-        any.setAttribute(XSDHelper.MIN_OCCURS, "0");
-        any.setAttribute(XSDHelper.MAX_OCCURS, "unbounded");
-        any.setAttribute("processContents", "skip");
-        seq.appendChild(any);
-        complexType.appendChild(seq);
-        element.appendChild(complexType);
+        element.setAttribute(XSDHelper.TYPE, _helper.registerMap());
         return element;
     }
 
     private Document _elementCreator = null;
 
     private ISchemaNodeDef _node = null;
+
+    private SchemaRefHelper _helper = null;
 }

@@ -48,6 +48,16 @@ public class SchemaRefHelper {
             complexType.setAttribute(XSDHelper.NAME, dropPrjName((String) _refTypeNames.get(i)));
             xsSchema.appendChild(complexType);
         }
+
+        // Map元素引用的map类型只声明一次
+        if (_mapRegistered) {
+            Element simpleType = _elementCreator.createElement(XSDHelper.XS + "simpleType");
+            simpleType.setAttribute(XSDHelper.NAME, MAP_TYPE);
+            Element restriction = _elementCreator.createElement(XSDHelper.XS + "restriction");
+            restriction.setAttribute("base", XSDHelper.XS + "string");
+            simpleType.appendChild(restriction);
+            xsSchema.appendChild(simpleType);
+        }
     }
 
     /**
@@ -66,6 +76,15 @@ public class SchemaRefHelper {
             _refSchemas.add(schema);
         }
         return dropPrjName(typeName);
+    }
+
+    /**
+     * 登记Map类型
+     * @return 元素的type：全局的map类型名，导入时还原为Map
+     */
+    public String registerMap() {
+        _mapRegistered = true;
+        return MAP_TYPE;
     }
 
     /**
@@ -102,7 +121,7 @@ public class SchemaRefHelper {
             }
             // Map类型
             else if (childDataType instanceof MapType) {
-                childSerializer = new MapTypeXSDSerializer(child, _elementCreator);
+                childSerializer = new MapTypeXSDSerializer(child, _elementCreator, this);
             }
             // 数组类型
             else if (childDataType instanceof ArrayType) {
@@ -158,4 +177,8 @@ public class SchemaRefHelper {
     private List _refTypeNames = new ArrayList();
 
     private List _refSchemas = new ArrayList();
+
+    private boolean _mapRegistered = false;
+
+    private static final String MAP_TYPE = "map";
 }
