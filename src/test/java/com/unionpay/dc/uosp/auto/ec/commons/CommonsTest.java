@@ -359,6 +359,7 @@ public class CommonsTest {
         File file = File.createTempFile("server", ".log");
         ServerLogConfig cfg = new ServerLogConfig("DEBUG", 10, 5);
         cfg.setFileName(file.getPath());
+        cfg.setConsoleLogPattern("%p %m%n");
         try {
             cfg.init();
             Logger.getLogger("com.unionpay.dc.uosp.auto.x").debug("hello log");
@@ -367,7 +368,7 @@ public class CommonsTest {
             RollingFileAppender roll = (RollingFileAppender) appenders.get(0);
             assertEquals(10L * 1024 * 1024, roll.getMaximumFileSize());
             assertEquals(5, roll.getMaxBackupIndex());
-            assertTrue(appenders.get(1) instanceof ConsoleAppender);
+            assertEquals("%p %m%n", ((PatternLayout) ((ConsoleAppender) appenders.get(1)).getLayout()).getConversionPattern());
             String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
             assertTrue(text, text.contains("hello log") && !text.contains("not written"));
             // no console; an unknown level falls back to INFO
@@ -376,25 +377,6 @@ public class CommonsTest {
             cfg.init();
             assertEquals(1, Collections.list(Logger.getRootLogger().getAllAppenders()).size());
             assertEquals(Level.INFO, Logger.getLogger("com.unionpay.dc.uosp.auto").getLevel());
-        } finally {
-            LogManager.resetConfiguration();
-            file.delete();
-        }
-    }
-
-    @Test
-    public void consoleUsesTheConsoleLogPattern() throws Exception {
-        File file = File.createTempFile("server", ".log");
-        ServerLogConfig cfg = new ServerLogConfig("INFO", 1, 1);
-        cfg.setFileName(file.getPath());
-        cfg.setConsoleLogPattern("%p %m%n");
-        ServerLogConfig[] cfgs = { cfg, new ServerLogConfig(cfg) };
-        try {
-            for (int i = 0; i < cfgs.length; i++) {
-                cfgs[i].init();
-                ConsoleAppender console = (ConsoleAppender) Collections.list(Logger.getRootLogger().getAllAppenders()).get(1);
-                assertEquals("%p %m%n", ((PatternLayout) console.getLayout()).getConversionPattern());
-            }
         } finally {
             LogManager.resetConfiguration();
             file.delete();

@@ -2,12 +2,12 @@ package com.unionpay.dc.uosp.auto.ec.core.element;
 
 import com.unionpay.dc.uosp.auto.ec.core.basis.InvalidNameException;
 import com.unionpay.dc.uosp.auto.ec.core.basis.InvalidTypeException;
-import com.unionpay.dc.uosp.auto.ec.core.data.IDataType;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.BasicActElement;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.FlowChartInfo;
 import com.unionpay.dc.uosp.auto.ec.core.exceptionhandler.AbstractExceptionCfg;
 import com.unionpay.dc.uosp.auto.ec.core.util.IElementVisitable;
 import com.unionpay.dc.uosp.auto.ec.core.util.IElementVisitor;
+import com.unionpay.dc.uosp.auto.ec.core.util.ProjectUtilHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -176,28 +176,9 @@ public class Workflow extends AbstractElement implements IElementVisitable
     while (it.hasNext())
     {
       ParameterDef param = (ParameterDef) it.next();
-      IDataType type = param.getType();
       try
       {
-        if (type instanceof IEAISchema)
-        {
-          IEAISchema schema = ((IEAISchema) type).toIEAISchemaDef().createSchema();
-          schema.setName(param.getName());
-          inputSchema.addChild(schema);
-        }
-        else if (type instanceof IEAISchemaRef)
-        {
-          IEAISchemaRef ref = ((IEAISchemaRef) type).getClone();
-          ref.setName(param.getName());
-          inputSchema.addChild(ref);
-        }
-        else
-        {
-          SchemaLeafNodeDef node =
-            new SchemaLeafNodeDef(inputSchema, param.getName());
-          node.setType(type);
-          inputSchema.addChild(node);
-        }
+        ProjectUtilHelper.addSchemaNode(inputSchema, param.getName(), param.getType());
       }
       catch (InvalidNameException e)
       {

@@ -69,25 +69,8 @@ public class ProjectUtilHelper {
         Iterator it = prj.getVariants().iterator();
         while (it.hasNext()) {
             EnvVariant env = (EnvVariant) it.next();
-            IDataType type = env.getDataType();
             try {
-                if (type instanceof IEAISchema) {
-                    IEAISchema schema = ((IEAISchema) type).toIEAISchemaDef().createSchema();
-                    schema.setName(env.getName());
-                    envSchema.addChild(schema);
-                }
-                else if (type instanceof IEAISchemaRef) {
-                    IEAISchemaRef ref = ((IEAISchemaRef) type).getClone();
-                    ref.setName(env.getName());
-                    envSchema.addChild(ref);
-                }
-
-                else {
-                    SchemaLeafNodeDef node =
-                        new SchemaLeafNodeDef(envSchema, env.getName());
-                    node.setType(type);
-                    envSchema.addChild(node);
-                }
+                addSchemaNode(envSchema, env.getName(), env.getDataType());
             } catch (InvalidNameException e) {
                 _log.debug(e);
             } catch (InvalidTypeException e) {
@@ -97,6 +80,30 @@ public class ProjectUtilHelper {
 
         return envSchema;
 
+    }
+
+    /**
+     * adds a node of the given name and type to the schema: a copy of a
+     * structure type, or a leaf
+     */
+    public static void addSchemaNode(IEAISchema parent, String name, IDataType type)
+        throws InvalidNameException, InvalidTypeException {
+        if (type instanceof IEAISchema) {
+            IEAISchema schema = ((IEAISchema) type).toIEAISchemaDef().createSchema();
+            schema.setName(name);
+            parent.addChild(schema);
+        }
+        else if (type instanceof IEAISchemaRef) {
+            IEAISchemaRef ref = ((IEAISchemaRef) type).getClone();
+            ref.setName(name);
+            parent.addChild(ref);
+        }
+
+        else {
+            SchemaLeafNodeDef node = new SchemaLeafNodeDef(parent, name);
+            node.setType(type);
+            parent.addChild(node);
+        }
     }
 
     private static final Logger _log =
