@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.apache.commons.lang.ClassUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -238,7 +239,7 @@ public static Object toJsonObject(Class<?> clazz, String jsonString)
     try {
       stack.reset();
 
-      if (rootClass != null && rootObject == null) {
+      if (rootClass != null) {
         rootObject = rootClass.newInstance();
       }
 
@@ -442,8 +443,12 @@ public static Object toJsonObject(Class<?> clazz, String jsonString)
           }
         }
       } catch (JSONException e) {
+        if (stopOnError)
+          throw new JsonParseException(e.getMessage());
         e.printStackTrace();
       } catch (JsonParseException e) {
+        if (stopOnError)
+          throw e;
         e.printStackTrace();
       } 
       finally {
@@ -615,6 +620,13 @@ public static Object toJsonObject(Class<?> clazz, String jsonString)
     
     if (clazz.isInstance(value))
       return value;
+    
+    if (clazz == String.class && (value instanceof Number || value instanceof Boolean))
+      return value.toString();
+    
+    Class<?> primitive = ClassUtils.wrapperToPrimitive(clazz);
+    if (primitive != null)
+      clazz = primitive;
     
     if (clazz.isPrimitive() == false)
       // Could do somthing here but so far we can't convert so

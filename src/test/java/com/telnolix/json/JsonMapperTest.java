@@ -59,6 +59,12 @@ public class JsonMapperTest {
 		Json.toJsonObject("{\"Name\":\"x\",\"Age\":\"7\",\"Nope\":1}", p);
 		assertEquals("x", p.getName());
 		assertEquals(7, p.getAge());
+
+		// a reader of a class gives a new object for each text
+		JsonReader reader = new JsonReader(Person.class, "{\"Name\":\"a\"}");
+		Person first = (Person) reader.toObject();
+		reader.toObject("{\"Name\":\"b\"}");
+		assertEquals("a", first.getName());
 	}
 
 	@Test(expected = JsonParseException.class)
