@@ -207,7 +207,7 @@ public class JsonWriter extends JsonParser
 	
 				println();
 				printTabs();
-				append('"' + key.toString() +'"');
+				append(escapeString(key.toString()));
 				space();
 				append(":");
 				space();
