@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.net.JarURLConnection;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Enumeration;
@@ -68,7 +69,12 @@ public class JsonClassScanner {
 			final String dirPack = url.getFile();
 			log.debug("Package dir: " + dirPack);
 			if("file".equals(protocol)) {
-				File directory = new File(dirPack);
+				File directory;
+				try {
+					directory = new File(url.toURI());
+				} catch (URISyntaxException e) {
+					directory = new File(dirPack);
+				}
 				if(directory.exists() == false) {
 					throw new IllegalArgumentException("Could not get directory resource for package " + packageName + ".");
 				}
