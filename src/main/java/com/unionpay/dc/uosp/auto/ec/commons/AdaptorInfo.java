@@ -57,6 +57,9 @@ public class AdaptorInfo implements Cloneable {
       return true;   
     return false;
   }
+  public int hashCode() {
+    return (int)(_id ^ (_id >>> 32));
+  }
   public String toString() {
     StringBuilder buf = new StringBuilder();    
     buf.append("{");
