@@ -222,7 +222,8 @@ public class MailServerConfigInfo implements Serializable {
                 getPassword(), that.getPassword()).append(getSmtpServerAddr(),
                 that.getSmtpServerAddr()).append(getSmtpServerPort(),
                 that.getSmtpServerPort()).append(getUser(), that.getUser())
-                .append(getUserName(), that.getUserName());
+                .append(getUserName(), that.getUserName()).append(
+                        isProxyRequired(), that.isProxyRequired());
         if (isProxyRequired()) {
             equalsTool.append(getProxyPassword(), that.getProxyPassword())
                     .append(getProxyPort(), that.getProxyPort()).append(
@@ -234,6 +235,15 @@ public class MailServerConfigInfo implements Serializable {
     }
 
     public int hashCode() {
-        return HashCodeBuilder.reflectionHashCode(this);
+        HashCodeBuilder hashTool = new HashCodeBuilder();
+        hashTool.append(getFromUser()).append(getPassword()).append(
+                getSmtpServerAddr()).append(getSmtpServerPort()).append(
+                getUser()).append(getUserName()).append(isProxyRequired());
+        if (isProxyRequired()) {
+            hashTool.append(getProxyPassword()).append(getProxyPort())
+                    .append(getProxyServerAddr()).append(getProxyType())
+                    .append(getProxyUserName());
+        }
+        return hashTool.toHashCode();
     }
 }
