@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class ParamEnvValue implements Serializable, Cloneable {
     private int type;
@@ -220,5 +221,10 @@ public class ParamEnvValue implements Serializable, Cloneable {
                 .append(getDesc(), that.getDesc()).append(getName(),
                         that.getName()).append(getType(), that.getType())
                 .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder().append(isReadOnly()).append(getDesc())
+                .append(getName()).append(getType()).toHashCode();
     }
 }
