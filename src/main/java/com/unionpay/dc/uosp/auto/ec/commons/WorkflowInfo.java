@@ -27,9 +27,14 @@ public class WorkflowInfo implements Serializable {
 	
 	public boolean equals(Object Obj) {
 		if (Obj instanceof WorkflowInfo) {
-			return ((WorkflowInfo) Obj).getId().equals(getId());
+			Long otherId = ((WorkflowInfo) Obj).getId();
+			return otherId == null ? getId() == null : otherId.equals(getId());
 		}
 		return false;
+	}
+
+	public int hashCode() {
+		return _id == null ? 0 : _id.hashCode();
 	}
 
 	/**
