@@ -92,7 +92,7 @@ public class TaskAttachmentInCore implements Cloneable,Serializable{
 				.append("\n name: ").append(_name)
 				.append("\nupdate time: ").append(_updateTime)
 				.append("\n content : " ).append(_content)
-				.append("\nudpate user : ").append(_updateUser.getFullName()).toString();
+				.append("\nudpate user : ").append(_updateUser == null ? null : _updateUser.getFullName()).toString();
 	}
 	public Object clone()
 	{
