@@ -7,6 +7,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 
 /**
@@ -48,6 +49,7 @@ public class DynamicClassLoader extends URLClassLoader {
         System.arraycopy(_libDirs, 0, newLibs, 0, _libDirs.length);
         newLibs[_libDirs.length] = libPath;
         _libDirs = newLibs;
+        load();
     }
 
     @Override
@@ -89,7 +91,7 @@ public class DynamicClassLoader extends URLClassLoader {
         if (_allowReload == true && load() == true) {
             return super.findResources(name);
         }
-        return null;
+        return ret != null ? ret : Collections.enumeration(Collections.EMPTY_LIST);
     }
 
     // Non-public methods
