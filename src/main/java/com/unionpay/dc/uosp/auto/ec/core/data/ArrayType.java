@@ -219,7 +219,7 @@ public class ArrayType implements IDataArrayType {
 		ArrayType anoArrayType=(ArrayType)another;
 		if(this.getDimension()!=anoArrayType.getDimension())
 			return false;
-		if(this.getBaseItemType()!=null&&anoArrayType.getBaseSchemaType()!=null)
+		if(this.getBaseSchemaType()!=null&&anoArrayType.getBaseSchemaType()!=null)
 			return true;
 		return this.getBaseItemType().getClass().isAssignableFrom(anoArrayType.getBaseItemType().getClass());
 	}
