@@ -91,6 +91,10 @@ public class BinaryObject {
 		_byteArray = new byte[oldBArray.length + values.length];
 
 		Index = adjustIndex(Index);
+		if (Index > oldBArray.length) {
+			_byteArray = oldBArray;
+			throw new IndexOutOfBoundsException();
+		}
 
 		System.arraycopy(oldBArray, 0, _byteArray, 0, Index);
 		System.arraycopy(values, 0, _byteArray, Index, values.length);
