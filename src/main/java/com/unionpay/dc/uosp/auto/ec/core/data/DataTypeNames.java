@@ -142,7 +142,7 @@ public class DataTypeNames {
 				}
 			}				
 			else{
-				return value;
+				return getValueType(val) != TYPE_UNKNOWN ? val : null;
 			}
 		} catch (Exception e) {
 			return null;
