@@ -123,6 +123,8 @@ public class MapObject
 
 	public boolean equals(Object object)
 	{
+		if (object instanceof MapObject)
+			return _map.equals(((MapObject) object)._map);
 		return _map.equals(object);
 	}
 
