@@ -318,6 +318,7 @@ public class IEAISchema implements IDataType, ISchemaNodeDef, Serializable {
           value = null;
           break;
         case 7:
+        case 8:
           value = null;
           break;
         default:
@@ -550,6 +551,8 @@ public class IEAISchema implements IDataType, ISchemaNodeDef, Serializable {
         } else if (type1 != d2.getIDataType()) {
           return false;
         }
+      } else if (!(def1 instanceof IEAISchemaRef) || !(def2 instanceof IEAISchemaRef)) {
+        return false;
       } else {
         IEAISchemaRef ref1 = (IEAISchemaRef) def1;
         IEAISchemaRef ref2 = (IEAISchemaRef) def2;
