@@ -415,6 +415,7 @@ public class Project extends AbstractElement {
 	{
 		if(!ImpLst.contains(Prj)) ImpLst.add(Prj);
 		if(VisitedImp.contains(Prj)) return;
+		VisitedImp.add(Prj);
 		Iterator it = null;
 		try{
 		it = Prj.getImpProjects().iterator();

@@ -35,7 +35,9 @@ import com.unionpay.dc.uosp.auto.ec.core.element.workflow.FlowEdgeInfo;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.LoopExitActElement;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ParaEntryActElement;
 import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ParaExitActElement;
+import com.unionpay.dc.uosp.auto.ec.core.io.project.ProjectWriter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -282,6 +284,25 @@ public class ValidatorTest {
 		assertEquals(1, warns.size());
 		assertTrue(warns.get(0).toString().startsWith("Line 1: illegal octal literal digit 8"));
 		assertErrors("Class no.Such of the external function is not found.", "No method matches the function definition 'Integer abs(String)'.");
+	}
+
+	@Test
+	public void projectsThatImportEachOtherAreValidated() throws Exception {
+		save(f.createProject("other", 50), null); // an import needs the project's file
+		save(f.createProject("demo", 50), "other");
+		save(f.createProject("other", 50), "demo");
+		prj.addComponent(f.createImpProject("other"));
+		validate(); // gathering the functions over the imports ends
+		assertEquals(Collections.EMPTY_LIST, errors);
+		assertTrue(prj.getAllFunctions().contains(add));
+	}
+
+	private void save(Project p, String imported) throws Exception {
+		if (imported != null)
+			p.addComponent(f.createImpProject(imported));
+		File file = new File(Environment.getInstance().getProjectPath(p.getName()));
+		file.getParentFile().mkdirs();
+		ProjectWriter.getInstance().write(file.getPath(), p);
 	}
 
 	private boolean validate() {
