@@ -83,6 +83,7 @@ public class Array2Map
     Array2Map ret = null;
     try {
       ret = (Array2Map)super.clone();
+      ret._fieldExpressMap = new HashMap(this._fieldExpressMap);
     }
     catch (CloneNotSupportedException localCloneNotSupportedException)
     {
