@@ -35,7 +35,7 @@ public class ArrayTypeDef extends TypeDef {
   @Override
   public Class getValueClass() {
     // construct an example array to get its class
-    Object array = Array.newInstance(this.type, this.dimension);
+    Object array = Array.newInstance(this.type, new int[this.dimension]);
     return array.getClass();
   }
 }
