@@ -246,7 +246,7 @@ public class DataHelper implements IEAIExprParserConstants {
     Class fromType = Value.getClass();
 
     if (fromType == Boolean.class) {
-      if (toType == Boolean.class) return Value;
+      if (toType == Boolean.class || toType == Boolean.TYPE) return Value;
       else castError(fromType, toType);
     }
 
@@ -256,13 +256,13 @@ public class DataHelper implements IEAIExprParserConstants {
     if (Value instanceof Number) {
       Number number = (Number) Value;
 
-      if (toType.equals(Byte.class)) return new Byte(number.byteValue());
-      if (toType.equals(Short.class)) return new Short(number.shortValue());
-      if (toType.equals(Character.class)) return new Character((char) number.intValue());
-      if (toType.equals(Integer.class)) return new Integer(number.intValue());
-      if (toType.equals(Long.class)) return new Long(number.longValue());
-      if (toType.equals(Float.class)) return new Float(number.floatValue());
-      if (toType.equals(Double.class)) return new Double(number.doubleValue());
+      if (toType.equals(Byte.class) || toType.equals(Byte.TYPE)) return new Byte(number.byteValue());
+      if (toType.equals(Short.class) || toType.equals(Short.TYPE)) return new Short(number.shortValue());
+      if (toType.equals(Character.class) || toType.equals(Character.TYPE)) return new Character((char) number.intValue());
+      if (toType.equals(Integer.class) || toType.equals(Integer.TYPE)) return new Integer(number.intValue());
+      if (toType.equals(Long.class) || toType.equals(Long.TYPE)) return new Long(number.longValue());
+      if (toType.equals(Float.class) || toType.equals(Float.TYPE)) return new Float(number.floatValue());
+      if (toType.equals(Double.class) || toType.equals(Double.TYPE)) return new Double(number.doubleValue());
 
       DataHelper.castError(fromType, toType);
     }
