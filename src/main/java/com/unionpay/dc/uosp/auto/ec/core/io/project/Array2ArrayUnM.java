@@ -36,7 +36,7 @@ public class Array2ArrayUnM implements XMLUnMarshaller {
         String sourcePath = TheElement.getAttributeValue("SourcePath");
         String mapperType = TheElement.getAttributeValue("MapperType");
         Array2Array array2Array = null;
-        if (sourcePath != null && mapperType != null) {
+        if (mapperType != null) {
            array2Array = new Array2Array(sourcePath, 
                    Integer.parseInt(mapperType));
         }
