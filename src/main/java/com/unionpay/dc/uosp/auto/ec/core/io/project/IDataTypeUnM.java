@@ -119,7 +119,7 @@ public class IDataTypeUnM implements XMLUnMarshaller
       String childTypeName = childE.getName();
       if ("Schema".equals(childTypeName))
       {
-        schemaUnM(schema, childE);
+        schema.addChild((IEAISchema) schemaUnM(schema, childE));
       }
       else
       {
