@@ -108,13 +108,7 @@ public class IDataValueUnM
 
     if ("Schema".equals(tag))
     {
-      try
-      {
-        return IEAIObject.loadFromXML(TheElement);
-      }
-      catch (UnMarshallingException ex) {
-      }
-      return null;
+      return IEAIObject.loadFromXML(TheElement);
     }
 
     throw new UnMarshallingException(-9002);
