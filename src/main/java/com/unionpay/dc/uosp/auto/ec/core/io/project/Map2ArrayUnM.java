@@ -34,10 +34,7 @@ public class Map2ArrayUnM implements XMLUnMarshaller{
 			
 		
 		String sourcePath = TheElement.getAttributeValue("SourcePath");
-		Map2Array map2Array = null;
-		if(sourcePath != null) {
-			map2Array = new Map2Array(sourcePath);
-		}
+		Map2Array map2Array = new Map2Array(sourcePath);
 		
 		String mappingExpress = TheElement.getAttributeValue("MapperExpress");
 		if(mappingExpress != null) {
