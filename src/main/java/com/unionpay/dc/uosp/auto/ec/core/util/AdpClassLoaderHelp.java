@@ -203,7 +203,7 @@ public class AdpClassLoaderHelp
 
         String cfgName = Res.getResourceInfo().getConfigClassName();
         String adpName = Res.getResourceInfo().getAdaptorName();
-        if (cfgName == null || adpName == null) {
+        if (cfgName != null && adpName == null) {
             return null;
         } else {
             try {
