@@ -18,10 +18,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class MethodHelper
 {
@@ -80,7 +78,7 @@ public class MethodHelper
     public static java.lang.reflect.Method[] loadsMethods(Class Cls,int type){
     	Method findMd[];
     	List<Method> findMdLst=new ArrayList<Method>();
-    	java.lang.reflect.Method Methods[] = Cls.getMethods();
+    	java.lang.reflect.Method Methods[] = type==2 ? Cls.getDeclaredMethods() : Cls.getMethods();
     	int size=Methods.length;
     	
     	for(int i=0;i<size;i++){
@@ -138,7 +136,7 @@ public class MethodHelper
         {
             return BooleanType.getInstance();
         }
-        else if (Map.class.isAssignableFrom(JavaClass) || JavaClass.isAssignableFrom(Hashtable.class) || JavaClass.isAssignableFrom(TreeMap.class))
+        else if (Map.class.isAssignableFrom(JavaClass))
         {
             return MapType.getInstance();
         }
