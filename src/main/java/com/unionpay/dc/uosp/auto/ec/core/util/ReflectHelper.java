@@ -437,7 +437,10 @@ public class ReflectHelper {
             Method method = null;
             try {
                 String mthName = "set" + ChildName.substring(0, 1).toUpperCase() + ChildName.substring(1);
-                method = cls.getDeclaredMethod(mthName, ONE_OBJ_PARAM_CLASS);
+                method = findMethodWithCompatibleMatch(cls, mthName, new Object[] { Value }, false);
+                if (method == null) {
+                    method = cls.getDeclaredMethod(mthName, ONE_OBJ_PARAM_CLASS);
+                }
                 Object[] params = { Value };
                 method.invoke(TheObject, params);
                 return;
