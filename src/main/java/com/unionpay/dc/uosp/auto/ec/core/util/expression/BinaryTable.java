@@ -117,6 +117,10 @@ class BinaryTable implements IEAIExprParserConstants
 				_rowMap.put(Byte.class, row);
 				_rowMap.put(Integer.class, row);
 				_rowMap.put(Short.class, row);
+
+				row = new ArrayList();
+				setList(row, Long.class, Long.class, Long.class, Long.class, false, false, false,
+						false, false);
 				_rowMap.put(Long.class, row);
 
 				row = new ArrayList();
@@ -147,8 +151,12 @@ class BinaryTable implements IEAIExprParserConstants
 				_rowMap.put(Byte.class, row);
 				_rowMap.put(Integer.class, row);
 				_rowMap.put(Short.class, row);
-				_rowMap.put(Long.class, row);
 				_rowMap.put(Character.class, row);
+
+				row = new ArrayList();
+				setList(row, Long.class, Long.class, Long.class, Long.class, false, false,
+						Long.class, false, false);
+				_rowMap.put(Long.class, row);
 
 				row = new ArrayList();
 				setList(row, false, false, false, false, false, false, false, false, false);
