@@ -121,7 +121,7 @@ public class ExprParseContext {
 
 		// may be a complex node
 		StringTokenizer tok = new StringTokenizer(nodePath, PATH_SEPARATOR);
-		if (3 > tok.countTokens()) {
+		if ((nodePath.startsWith(PRESYSCONTEXT + PATH_SEPARATOR) ? 2 : 3) > tok.countTokens()) {
 			return null;
 		}
 
@@ -197,7 +197,7 @@ public class ExprParseContext {
 
 		String fullName = local2fullname(name);
 		IFunctionDef func = null;
-		for (int i = 0; i < _funcs.size(); i++) {
+		outer: for (int i = 0; i < _funcs.size(); i++) {
 			func = (IFunctionDef) _funcs.get(i);
 			if (func.getName().equals(fullName)
 					&& paramDefs.size() == func.getParameterDefs().size()) {
@@ -211,7 +211,7 @@ public class ExprParseContext {
 									.getParameterDefs().get(j)).getType(), type)) {
 						continue;
 					} else {
-						return -1;
+						continue outer;
 					}
 				}
 
