@@ -46,7 +46,7 @@ public class FlowVertexRenderer extends VertexRenderer {
     }
 
     private String convertLabelText(String OrigText) {
-        NewHTML.setLength(0);
+        StringBuffer NewHTML = new StringBuffer();
         NewHTML.append(HTMLhead);
         NewHTML.append(HTMLCenter);
         StringReader sReader = new StringReader(OrigText);
@@ -79,5 +79,4 @@ public class FlowVertexRenderer extends VertexRenderer {
     static final String HTMLend = "</html>";
     static final String HTMLCenter = "<center>";
     static final String HTMLCenterEnd = "</center>";
-    static StringBuffer NewHTML = new StringBuffer();
 }
