@@ -80,7 +80,7 @@ public class DocumentDirector {
 			}
 
 		} catch (ExportException e) {
-			
+			throw new IllegalStateException("Schema conversion failed", e);
 		}
 	}
 

@@ -172,11 +172,13 @@ public class SchemaImportExportTest {
 			assertEquals(ImportException.INVALID_ELEMENT, e.getErrID());
 		}
 
-		// a failed export (XML needs a type name; no schema) writes nothing of the export before it
+		// a failed export (XML needs a type name) is reported; no schema writes nothing of the export before it
 		IEAISchema untyped = new IEAISchema();
 		untyped.setName("Order");
 		export(DocumentDirector.DTD_FORMAT, "out.dtd");
-		assertEquals("", export(untyped, DocumentDirector.XML_FORMAT, "failed.xml"));
+		IllegalStateException failed = assertThrows(IllegalStateException.class,
+				() -> export(untyped, DocumentDirector.XML_FORMAT, "failed.xml"));
+		assertTrue(failed.getCause() instanceof ExportException);
 		export(DocumentDirector.DTD_FORMAT, "out.dtd");
 		assertEquals("", export(null, DocumentDirector.DTD_FORMAT, "none.dtd"));
 	}
