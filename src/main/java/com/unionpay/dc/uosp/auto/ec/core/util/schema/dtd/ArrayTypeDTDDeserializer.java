@@ -78,8 +78,7 @@ public class ArrayTypeDTDDeserializer implements IDTDDeserializer {
 
 	public boolean canDeserialize(DTDElement e) {
 		try {
-			this.DTDToSchemaNode(e);
-			return true;
+			return this.DTDToSchemaNode(e) != null;
 		} catch (ImportException e1) {
 		}
 		return false;
