@@ -33,6 +33,7 @@ public class SchemaRefDTDDeserializer implements IDTDDeserializer {
                 IDTDDeserializer DTD_deseric_basic = new BasicTypeDTDDeserializer();
                 if (DTD_deseric_basic.canDeserialize(element))
                     return DTD_deseric_basic.DTDToSchemaNode(element);
+                return null;
             }
 
             DTDName name = (DTDName) con.getItem(0);
