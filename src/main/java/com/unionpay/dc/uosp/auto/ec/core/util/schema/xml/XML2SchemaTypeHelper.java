@@ -36,6 +36,8 @@ public class XML2SchemaTypeHelper {
         for (int i = 0; i < BOOL_TYPE.length; ++i)
             if (type.equals(BOOL_TYPE[i]))
                 return BooleanType.getInstance();
+        if (type.equals("string"))
+            return StringType.getInstance();
         throw new ImportException(11, "invalid type!");
     }
 
