@@ -65,7 +65,8 @@ public class XSDSchema
                 }
             }
 
-            if (targetNS != null && n.getValue().equalsIgnoreCase(targetNS))
+            if (targetNS != null && n.getValue().equalsIgnoreCase(targetNS)
+                    && n.getName().startsWith(NS))
             {
                 if (n.getName().equals(NS))
                 {
