@@ -163,7 +163,7 @@ public class SortedTableModel extends AbstractTableModel {
 
 			} else if (type == TableModelEvent.INSERT) {
 
-				for (int i = evt.getLastRow(); i >= evt.getFirstRow(); i--) {
+				for (int i = evt.getFirstRow(); i <= evt.getLastRow(); i++) {
 					int k = 0;
 					int count = rows.size();
 					for (; k < count; k++) {
