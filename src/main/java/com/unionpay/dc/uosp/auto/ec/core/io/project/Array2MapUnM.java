@@ -35,7 +35,7 @@ public class Array2MapUnM implements XMLUnMarshaller{
         String sourcePath = TheElement.getAttributeValue("SourcePath");
         String mapperType = TheElement.getAttributeValue("MapperType");
         Array2Map array2map = null;
-        if (sourcePath != null && mapperType != null) {
+        if (mapperType != null) {
             array2map = new Array2Map(sourcePath);
             array2map.setMappingType(Integer.parseInt(mapperType));
         }
