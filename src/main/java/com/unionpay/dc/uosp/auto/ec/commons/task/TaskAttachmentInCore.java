@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class TaskAttachmentInCore implements Cloneable,Serializable{
 	/**
@@ -118,6 +119,11 @@ public class TaskAttachmentInCore implements Cloneable,Serializable{
 					.append(this.getUpdateTime(), that.getUpdateTime())
 					.append(this.getUpdateUser(), that.getUpdateUser())
 				.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getId()).append(getName()).append(getSize())
+				.append(getUpdateTime()).append(getUpdateUser()).toHashCode();
 	}
 	
 	

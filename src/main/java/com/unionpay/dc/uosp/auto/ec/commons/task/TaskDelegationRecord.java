@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class TaskDelegationRecord implements Cloneable,Serializable
 {
@@ -91,6 +92,11 @@ public class TaskDelegationRecord implements Cloneable,Serializable
                 .append(_performOpId,that._performOpId)
                 .append(_state,that._state)
                 .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder().append(_delegatedUser).append(_delegateTime).append(_oldState)
+                .append(_opTime).append(_performOpId).append(_state).toHashCode();
     }
     
     public Object clone()

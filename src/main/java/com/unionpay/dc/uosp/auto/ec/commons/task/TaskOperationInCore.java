@@ -3,6 +3,7 @@ package com.unionpay.dc.uosp.auto.ec.commons.task;
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class TaskOperationInCore implements Cloneable, Serializable {
 	
@@ -145,6 +146,11 @@ public class TaskOperationInCore implements Cloneable, Serializable {
 			.append(that.getThreshold(), getThreshold())
 			.append(that.getCurPerformCount(), getCurPerformCount())
 			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getName()).append(getDesc()).append(getReturnStateId())
+			.append(getThreshold()).append(getCurPerformCount()).toHashCode();
 	}
 
 	public int getCurPerformCount() {

@@ -8,6 +8,7 @@ import java.util.GregorianCalendar;
 import java.util.StringTokenizer;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class TimeLimitInCore implements Serializable {
 
@@ -334,6 +335,11 @@ public class TimeLimitInCore implements Serializable {
     return new EqualsBuilder().append(_relateToTaskActID, that.getRelateToTaskActID())
         .append(_relativeTimeStr, that.getRelativeTime()).append(_absTimeStr, that.getAbsTimeStr())
         .append(_type, that.getType()).isEquals();
+  }
+
+  public int hashCode() {
+    return new HashCodeBuilder().append(_relateToTaskActID).append(_relativeTimeStr).append(_absTimeStr)
+        .append(_type).toHashCode();
   }
 
   /**

@@ -7,6 +7,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public class WarningSetting implements Serializable {
 
@@ -245,6 +246,11 @@ public class WarningSetting implements Serializable {
     return new EqualsBuilder().append(_alertInterval, that.getAlertInterval()).append(_alertTime,
         that.getAlertTime()).append(_type, that.getType()).append(_timeOutEmailFlag,
         that.getTimeOutEmailFlag()).append(_warningEmailFlag, that.getWarningEmailFlag()).isEquals();
+  }
+
+  public int hashCode() {
+    return new HashCodeBuilder().append(_alertInterval).append(_alertTime).append(_type)
+        .append(_timeOutEmailFlag).append(_warningEmailFlag).toHashCode();
   }
 
   /**

@@ -48,6 +48,11 @@ public abstract class Clause
         return _expression.equals(((Clause)TheObj).getExpression());
     }
 
+    public int hashCode()
+    {
+        return _expression.hashCode();
+    }
+
     /**
      * Get the description for this clause
      * @return the description for this clause
