@@ -107,6 +107,9 @@ public class ProjectRoundTripTest {
         inputs.put("arr", a2a);
         inputs.put("map", a2m);
         inputs.put("back", m2a);
+        inputs.put("arr0", new Array2Array(null, 1)); // saved before their source is chosen
+        inputs.put("map0", new Array2Map(null));
+        inputs.put("back0", new Map2Array(null));
         LoopEntryActElement loop = new LoopEntryActElement("Loop", 3);
         loop.getLoopConditions().add("$Loop.i < 3");
         LoopExitActElement loopEnd = new LoopExitActElement("LoopEnd", 4);
