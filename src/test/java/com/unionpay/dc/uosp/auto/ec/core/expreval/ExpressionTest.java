@@ -199,7 +199,6 @@ public class ExpressionTest {
         }
     }
 
-    /** Mended slips (GAPS 6.9) not covered above. */
     @Test
     public void equalityInstanceofClassAndShortCircuits() {
         assertEquals(Boolean.TRUE, eval("$a.count == 1"));

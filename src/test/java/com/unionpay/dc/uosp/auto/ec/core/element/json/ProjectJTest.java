@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class ProjectJTest {
 
-	/** The §5.2 sample project in the form JsonWriter gives (single quotes stand for double ones). */
+	/** The sample project in the form JsonWriter gives (single quotes stand for double ones). */
 	private static final String DEMO = ("{'Project':{'ID':0,'Name':'demo','NameSpace':'demo',"
 			+ "'EnvVariants':[{'EnvVariant':{'ID':1,'Name':'greeting','NameSpace':'demo','IEAIType':'String','Value':'hello'}}],"
 			+ "'Workflows':[{'Workflow':{'ID':3,'Name':'main','NameSpace':'demo','Priority':5,"

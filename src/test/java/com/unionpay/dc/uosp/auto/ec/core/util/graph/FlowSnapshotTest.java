@@ -166,7 +166,7 @@ public class FlowSnapshotTest {
 	}
 
 	@Test
-	public void mendedSlips() throws Exception {
+	public void redFilterUndefinedActivityLongNameAndAssistShape() throws Exception {
 		// RedFilter turns blue into red (and red into blue), keeping green and alpha
 		assertEquals(0xffff0000, new RedFilter().filterRGB(0, 0, 0xff0000ff));
 		assertEquals(0x8034ab12, new RedFilter().filterRGB(0, 0, 0x8012ab34));

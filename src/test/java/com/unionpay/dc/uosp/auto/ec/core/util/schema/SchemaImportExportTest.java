@@ -113,8 +113,8 @@ public class SchemaImportExportTest {
 	}
 
 	@Test
-	public void mendedSlips() throws Exception {
-		// a DTD type attribute without a default is a String leaf (was an NPE)
+	public void dtdTypeAttributeAndXsdOccurrencesOfNestedGroups() throws Exception {
+		// a DTD type attribute without a default is a String leaf
 		File dtd = write("r.dtd", "<!ELEMENT r (a)>\n<!ELEMENT a (#PCDATA)>\n<!ATTLIST a type CDATA #IMPLIED>\n");
 		assertEquals("R{a:String}", dump(SchemaDirector.docToSchema(new IEAISchemaDef("R"), dtd, "r")));
 
@@ -163,7 +163,7 @@ public class SchemaImportExportTest {
 
 	@Test
 	public void undeclaredRootAndFailedExportAreReported() throws Exception {
-		// a root the file doesn't declare is an ImportException (was an NPE)
+		// a root the file doesn't declare is an ImportException
 		for (String name : new String[] { "order.dtd", "order.xsd" }) {
 			File f = resource(name);
 			SchemaDirector.getRoots(f);
