@@ -15,6 +15,10 @@ import com.unionpay.dc.uosp.auto.ec.commons.errortask.ErrorTask;
 import com.unionpay.dc.uosp.auto.ec.commons.errortask.ErrorTaskLog;
 import com.unionpay.dc.uosp.auto.ec.commons.errortask.ErrorTaskOperation;
 import com.unionpay.dc.uosp.auto.ec.commons.errortask.ErrorTaskPermission;
+import com.unionpay.dc.uosp.auto.ec.commons.externalfuc.ExtException;
+import com.unionpay.dc.uosp.auto.ec.commons.externalfuc.ExtMethod;
+import com.unionpay.dc.uosp.auto.ec.commons.externalfuc.ExtParameter;
+import com.unionpay.dc.uosp.auto.ec.commons.externalfuc.RetType;
 import com.unionpay.dc.uosp.auto.ec.commons.message.IEAIMessage;
 import com.unionpay.dc.uosp.auto.ec.commons.notice.ShortTime;
 import com.unionpay.dc.uosp.auto.ec.commons.task.TimeLimitInCore;
@@ -35,7 +39,9 @@ import com.unionpay.dc.uosp.auto.ec.core.exceptionhandler.RetryExceptionCfg;
 import com.unionpay.dc.uosp.auto.ec.commons.task.TaskModel;
 import com.unionpay.dc.uosp.auto.ec.core.io.XStreamUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +96,15 @@ public class CommonsTest {
         // types outside the project are refused, bad XML gives no element
         assertThrows(ForbiddenClassException.class, () -> XStreamUtil.xmlToJava("<java.beans.EventHandler/>"));
         assertEquals(null, XStreamUtil.strToElm("<a><b></a>"));
+    }
+
+    @Test
+    public void externalMethodIsSerializableWithItsTypes() throws Exception {
+        ExtMethod method = new ExtMethod();
+        method.setRetType(new RetType());
+        method.getParamList().add(new ExtParameter());
+        method.getExcepList().add(new ExtException());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(method);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.unionpay.dc.uosp.auto.ec.commons.externalfuc;
 
-public class ExtException {
+import java.io.Serializable;
+
+public class ExtException implements Serializable {
 
 	private String excepName;//异常名称
 	private boolean isIngore;//异常是否需要忽略

@@ -1,6 +1,8 @@
 package com.unionpay.dc.uosp.auto.ec.commons.externalfuc;
 
-public class ExtParameter {
+import java.io.Serializable;
+
+public class ExtParameter implements Serializable {
 
 	private String paramName = "";//参数名称
 	private String javaTypeName = "";//Java类型名称

@@ -1,6 +1,8 @@
 package com.unionpay.dc.uosp.auto.ec.commons.externalfuc;
 
-public class RetType {
+import java.io.Serializable;
+
+public class RetType implements Serializable {
 	private String javaTypeName = "";//Java类型名称
 	private String eaiTypeName = "";//EAI类型名称
 	private boolean isIgnore;//是否忽略
