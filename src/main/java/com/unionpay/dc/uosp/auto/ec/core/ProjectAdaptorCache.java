@@ -77,7 +77,9 @@ public class ProjectAdaptorCache implements IProjectAdaptorCache {
         }
         try {
             proj = ProjectReader.getInstance().loadProject(projPath);
-            _projCache.put(proj, projPath);
+            synchronized (_projCache) {
+                _projCache.put(proj, projPath);
+            }
             return proj;
         } catch (UnMarshallingException ex) {
             _log.debug("Invalid project format!", ex);
