@@ -44,7 +44,7 @@ public class ExternalFunction extends Function
    */
   public ExternalFunction(String NameSpace, String TheName, int TheID)
   {
-    super(TheName, TheID);
+    super(NameSpace, TheName, TheID);
   }   
 
   /**

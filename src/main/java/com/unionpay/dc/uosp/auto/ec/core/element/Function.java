@@ -55,6 +55,7 @@ public abstract class Function extends AbstractElement implements IElementVisita
    */
   public Function(String NameSpace, String TheName, int TheID) {
     super(TheName, TheID);
+    setNameSpace(NameSpace);
     _params = new ArrayList();
     _returnType = VoidType.getInstance();
   }   

@@ -28,7 +28,7 @@ public class InternalFunction extends Function {
 	 * @param TheID The ID of this instance 
 	 */
 	public InternalFunction(String NameSpace, String TheName,int TheID) {
-		super(TheName,TheID);
+		super(NameSpace, TheName,TheID);
 	}	
 
 	/**
