@@ -337,6 +337,7 @@ public class ReflectHelper {
                 _log.debug("Failed calling get(xxx) or getXXX method in object:" + TheObject.getClass().getName(), ex);
                 try {
                     Field fld = cls.getDeclaredField(ChildName);
+                    fld.setAccessible(true);
                     return fld.get(TheObject);
                 } catch (Exception ex1) {
                     _log.debug("failed getting field value", ex1);
@@ -460,6 +461,7 @@ public class ReflectHelper {
             }
             try {
                 Field fld = cls.getDeclaredField(ChildName);
+                fld.setAccessible(true);
                 fld.set(TheObject, Value);
             } catch (Exception ex) {
 

@@ -19,11 +19,14 @@ import com.unionpay.dc.uosp.auto.ec.core.element.IEAISchema;
 import com.unionpay.dc.uosp.auto.ec.core.element.Project;
 import com.unionpay.dc.uosp.auto.ec.core.element.ProjectFactory;
 import com.unionpay.dc.uosp.auto.ec.core.element.SchemaLeafNodeDef;
+import com.unionpay.dc.uosp.auto.ec.core.element.workflow.ActivityElement;
+import com.unionpay.dc.uosp.auto.ec.core.element.workflow.Array2Array;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIExprParser;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.IEAIVoid;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.ParseException;
 import com.unionpay.dc.uosp.auto.ec.core.exprparser.TokenMgrError;
 import com.unionpay.dc.uosp.auto.ec.core.util.ExprParserHelper;
+import com.unionpay.dc.uosp.auto.ec.core.util.ReflectHelper;
 import com.unionpay.dc.uosp.auto.ec.core.util.expression.DataSourceVisitor;
 import com.unionpay.dc.uosp.auto.ec.core.util.expression.ExprParseContext;
 import com.unionpay.dc.uosp.auto.ec.core.util.expression.ExprParseVisitor;
@@ -31,6 +34,7 @@ import com.unionpay.dc.uosp.auto.ec.core.util.expression.ParseError;
 
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,6 +91,8 @@ public class ExpressionTest {
         assertTrue(check("$Act1.person.age > 1", "Boolean"));
         assertTrue(check("splitStr($Act1.name, \",\")[0]", "String"));
         assertTrue(check("(int) $env.rate", "Integer"));
+        assertTrue(check("new java.lang.String[]{\"a\", null}", "String[]"));
+        assertTrue(check("new java.lang.Integer(null)", "Integer"));
         assertTrue(ExprParserHelper.parseBooleanExpression("$Act1.count > 3", CTX));
         assertFalse(ExprParserHelper.parseBooleanExpression("$Act1.name", CTX));
     }
@@ -124,6 +130,15 @@ public class ExpressionTest {
         assertEquals(2, eval("java.lang.Math.max(1,2)"));
         assertEquals("b", eval("splitStr($a.csv, \",\")[1]"));
         assertEquals("a-b", eval("mergeStr(splitStr($a.csv, \",\"), \"-\")"));
+        // a field without a getter is read and written by its name
+        Box box = new Box();
+        VALUES.put("$a.box", box);
+        ReflectHelper.setObjectChildValue(box, "secret", "s");
+        assertEquals("s", eval("$a.box{\"secret\"}"));
+    }
+
+    static class Box {
+        private String secret;
     }
 
     @Test
@@ -141,6 +156,14 @@ public class ExpressionTest {
         assertTrue(ActivityChangeNameHelper.isActIDUsedInExpr("$Act2.x[0].y > splitStr($Act1.name, \",\").length", "Act1"));
         assertFalse(ActivityChangeNameHelper.isActIDUsedInExpr("$Act10.y", "Act1"));
         assertFalse(ActivityChangeNameHelper.isActIDUsedInExpr("$Act1 +", "Act1"));
+        // a collection formula nested in a field of an Array2Array
+        ActivityElement step = new ActivityElement(1, "Step1", null, 0);
+        Array2Array outer = new Array2Array("$Act2.list", Array2Array.PARTLYTRANS);
+        outer.setFieldExpressMap(new HashMap(Collections.singletonMap("items", new Array2Array("$Act1.items", Array2Array.FULLYCOPY))));
+        step.getInputExprs().put("out", outer);
+        assertEquals(Collections.singleton("out"), step.getInputExprUseActID("Act1").keySet());
+        step.replaceInputExprActID("out", "Act1", "Step0");
+        assertEquals("$Step0.items", ((Array2Array) outer.getFieldExpressInMap("items")).getSourcePath());
     }
 
     @Test

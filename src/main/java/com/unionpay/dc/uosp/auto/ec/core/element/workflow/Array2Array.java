@@ -197,11 +197,12 @@ public class Array2Array
       return true;
     }if (this._fieldExpressMap != null) {
       Iterator iter = this._fieldExpressMap.values().iterator();
-      String val;
-      do { if (!iter.hasNext()) return false;  val = (String)iter.next();
+      Object val;
+      do { if (!iter.hasNext()) return false;  val = iter.next();
 
       }
-      while ((StringUtil.isEmptyStr(val)) || (!ActivityChangeNameHelper.isActIDUsedInExpr(val, actID)));
+      while ((val instanceof ICollectionExpression) ? !((ICollectionExpression)val).isActIDUsedInExpr(actID)
+        : (StringUtil.isEmptyStr((String)val)) || (!ActivityChangeNameHelper.isActIDUsedInExpr((String)val, actID)));
 
       return true;
     }
@@ -230,6 +231,10 @@ public class Array2Array
       Iterator iter = this._fieldExpressMap.keySet().iterator();
       while (iter.hasNext()) {
         String key = (String)iter.next();
+        if (this._fieldExpressMap.get(key) instanceof ICollectionExpression) {
+          ((ICollectionExpression)this._fieldExpressMap.get(key)).replaceActNameInExpr(oldActID, newActID);
+          continue;
+        }
         String expr = (String)this._fieldExpressMap.get(key);
         if (StringUtil.isEmptyStr(expr))
         {

@@ -110,7 +110,7 @@ public class ExprParseVisitor implements IEAIExprParserVisitor, IEAIExprParserCo
             } else {
                 TypeDef type = (TypeDef) node.jjtGetChild(i).jjtAccept(this, null);
 
-                if (type.getValueClass().equals(Character.class)) {
+                if (type != null && type.getValueClass().equals(Character.class)) {
                     type = new TypeDef(Short.class);
                 }
 
@@ -629,7 +629,7 @@ public class ExprParseVisitor implements IEAIExprParserVisitor, IEAIExprParserCo
             Object[] args = (Object[]) node.jjtGetChild(1).jjtAccept(this, data);
             Class[] argCls = new Class[args.length];
             for (int i = 0; i < args.length; i++) {
-                argCls[i] = ((TypeDef) args[i]).getValueClass();
+                argCls[i] = (args[i] == null) ? null : ((TypeDef) args[i]).getValueClass();
             }
             Constructor constr = ReflectHelper.findConstructorWithCompatibleMatch(cls, argCls);
             if (constr == null) {
