@@ -118,17 +118,20 @@ public class SchemaImportExportTest {
 		File dtd = write("r.dtd", "<!ELEMENT r (a)>\n<!ELEMENT a (#PCDATA)>\n<!ATTLIST a type CDATA #IMPLIED>\n");
 		assertEquals("R{a:String}", dump(SchemaDirector.docToSchema(new IEAISchemaDef("R"), dtd, "r")));
 
-		// maxOccurs products saturate (unbounded x unbounded, 2 x unbounded); a choice's min is its minOccurs
+		// maxOccurs products saturate (unbounded x unbounded, 2 x unbounded); a choice's min is its minOccurs;
+		// a group used by reference brings its content, with the reference's occurrences
 		File xsd = write("box.xsd", "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+				+ "<xs:group name=\"g\"><xs:sequence><xs:element name=\"d\" type=\"xs:string\"/></xs:sequence></xs:group>"
 				+ "<xs:element name=\"box\"><xs:complexType><xs:sequence>"
 				+ "<xs:choice maxOccurs=\"unbounded\"><xs:element name=\"a\" type=\"xs:string\" maxOccurs=\"unbounded\"/>"
 				+ "<xs:element name=\"b\" type=\"xs:int\"/></xs:choice>"
 				+ "<xs:sequence maxOccurs=\"2\"><xs:element name=\"c\" type=\"xs:string\" maxOccurs=\"unbounded\"/></xs:sequence>"
+				+ "<xs:group ref=\"g\" maxOccurs=\"3\"/>"
 				+ "</xs:sequence></xs:complexType></xs:element></xs:schema>");
 		assertEquals(Arrays.asList("box"), SchemaDirector.getRoots(xsd));
 		XSDElement b = (XSDElement) GlobalResource.findElementWithOutNS("box").getContainsElements().get(1);
 		assertEquals(0, b.getMinOccurs());
-		assertEquals("Box{a:String[], b:Integer[], c:String[]}",
+		assertEquals("Box{a:String[], b:Integer[], c:String[], d:String[]}",
 				dump(SchemaDirector.docToSchema(new IEAISchemaDef("Box"), xsd, "box")));
 	}
 

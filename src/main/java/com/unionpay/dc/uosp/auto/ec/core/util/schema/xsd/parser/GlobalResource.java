@@ -71,7 +71,8 @@ public class GlobalResource {
         type = XSDHelper.checkAndRemoveNS(type, currDocNS);
         return (IXSDType) types.get(type);
     }
-    public static XSDGroup findGroup(String name) {
+    public static XSDGroup findGroup(String name) throws ParseException {
+        name = XSDHelper.checkAndRemoveNS(name, currDocNS);
         return (XSDGroup) groups.get(name);    	
     }
     

@@ -1,6 +1,7 @@
 package com.unionpay.dc.uosp.auto.ec.core.util.schema.xsd.parser;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -13,6 +14,8 @@ public class XSDGroup extends ElementContainer
     private String name;
 
     private ElementContainer _container;
+
+    private Element _definition;
 
     /**
      * (带参数的构造函数)
@@ -28,8 +31,16 @@ public class XSDGroup extends ElementContainer
 
         XSDHelper.assertEquals(element.getNodeName(), "group");
         this.name = element.getAttribute("name");
+        String reference = element.getAttribute("ref");
+        XSDGroup referenced = "".equals(reference) ? null : GlobalResource.findGroup(reference);
+        this._definition = referenced == null ? element : referenced._definition;
 
-        construct(element);
+        construct(this._definition);
+        Iterator iter = getElements().iterator();
+        while (iter.hasNext())
+        {
+            ((XSDElement) iter.next()).mulMinMaxOccurs(minOccurs, maxOccurs);
+        }
     }
 
     /**
